@@ -49,7 +49,7 @@ public class Password extends AppCompatActivity {
             public void onClick(View v) {
               // This screen stays on the back stack, so returning from ChangePassword lands here
               // again.
-              startActivity(new Intent(Password.this,ChangePassword.class));
+              startActivity(new Intent(Password.this,NewPassword.class));
             }
         });
     }

@@ -150,7 +150,7 @@ public class Settings_All extends AppCompatActivity{
                 Intent intent=new Intent(Settings_All.this,VideoTutorial.class);
                 startActivity(intent); } });
         tableRowBugReportFeedBack.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {Intent intent=new Intent(Settings_All.this,BugReportFeedBack.class);
+            @Override public void onClick(View v) {Intent intent=new Intent(Settings_All.this,Settings_FeedBack_Sugestion.class);
                 startActivity(intent); } });
         tableRowRequestNewFeature.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -1,0 +1,180 @@
+package com.lanmefen.period_diary;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Month calendar. The grid starts on Sunday, with blank cells before day 1. Tapping a day opens
+ * AddNote for that date, passed as "c_date" in the "EEE, dd/MM/yyyy" form AddNote parses.
+ */
+public class Calender extends AppCompatActivity {
+
+    Toolbar toolbar;
+    TextView textViewMonth;
+    ImageButton imageButtonPreviousMonth, imageButtonNextMonth;
+    GridView gridViewCalender;
+    /**
+     * Always on day 1 of the month shown.
+     */
+    Calendar monthShown;
+    ArrayList<String> dayList;
+    int blankDays;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calender);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar_Calender);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationIcon(R.drawable.ic_action_playback_play);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        textViewMonth = (TextView) findViewById(R.id.textView_CalenderMonth);
+        imageButtonPreviousMonth = (ImageButton) findViewById(R.id.imageButton_PreviousMonth);
+        imageButtonNextMonth = (ImageButton) findViewById(R.id.imageButton_NextMonth);
+        gridViewCalender = (GridView) findViewById(R.id.gridView_Calender);
+
+        monthShown = Calendar.getInstance();
+        monthShown.set(Calendar.DAY_OF_MONTH, 1);
+        dayList = new ArrayList<>();
+        showMonth();
+
+        imageButtonPreviousMonth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                monthShown.add(Calendar.MONTH, -1);
+                showMonth();
+            }
+        });
+        imageButtonNextMonth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                monthShown.add(Calendar.MONTH, 1);
+                showMonth();
+            }
+        });
+
+        gridViewCalender.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Blank cells come before day 1, so position blankDays is day 1.
+                int day = position - blankDays + 1;
+                if (day < 1) {
+                    return;
+                }
+                Calendar chosen = (Calendar) monthShown.clone();
+                chosen.set(Calendar.DAY_OF_MONTH, day);
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd/MM/yyyy");
+                Intent intent = new Intent(Calender.this, AddNote.class);
+                intent.putExtra("c_date", sdf.format(chosen.getTime()));
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Fills the title and the grid for monthShown.
+     */
+    private void showMonth() {
+        textViewMonth.setText(new SimpleDateFormat("MMMM yyyy").format(monthShown.getTime()));
+
+        // Sunday is 1, so a month starting on Wednesday (4) gets 3 blank cells.
+        blankDays = monthShown.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int daysInMonth = monthShown.getActualMaximum(Calendar.DAY_OF_MONTH);
+
+        dayList.clear();
+        for (int i = 0; i < blankDays; i++) {
+            dayList.add("");
+        }
+        for (int i = 1; i <= daysInMonth; i++) {
+            dayList.add(String.valueOf(i));
+        }
+        gridViewCalender.setAdapter(new DayAdapter());
+    }
+
+    /**
+     * One TextView per cell. Blank cells are disabled, and today is marked.
+     */
+    private class DayAdapter extends BaseAdapter {
+
+        int todayPosition = -1;
+
+        DayAdapter() {
+            Calendar today = Calendar.getInstance();
+            if (today.get(Calendar.YEAR) == monthShown.get(Calendar.YEAR)
+                    && today.get(Calendar.MONTH) == monthShown.get(Calendar.MONTH)) {
+                todayPosition = blankDays + today.get(Calendar.DAY_OF_MONTH) - 1;
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return dayList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return dayList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public boolean areAllItemsEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isEnabled(int position) {
+            return position >= blankDays;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView textViewDay;
+            if (convertView instanceof TextView) {
+                textViewDay = (TextView) convertView;
+            } else {
+                textViewDay = new TextView(Calender.this);
+                textViewDay.setGravity(Gravity.CENTER);
+                int padding = (int) (12 * getResources().getDisplayMetrics().density);
+                textViewDay.setPadding(0, padding, 0, padding);
+                textViewDay.setTextColor(ContextCompat.getColor(Calender.this, R.color.black));
+            }
+            textViewDay.setText(dayList.get(position));
+            if (position == todayPosition) {
+                textViewDay.setBackgroundColor(ContextCompat.getColor(Calender.this, R.color.lightpink));
+            } else {
+                textViewDay.setBackgroundColor(Color.TRANSPARENT);
+            }
+            return textViewDay;
+        }
+    }
+}
