@@ -81,7 +81,7 @@ public class AddnewUserListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // Stays null when there are no users, and is passed on as null.
+                        // Stays null when no user is active yet; then there is nothing to clear.
                         String myActiveUser=null;
                         Action_UserAccount action_userAccount = new Action_UserAccount(activity);
                         ArrayList<AddUser> addUsers = action_userAccount.getAdduserDbData();
@@ -89,7 +89,8 @@ public class AddnewUserListAdapter extends BaseAdapter {
                             myActiveUser = action_userAccount.getActiveUserName(1);
                         // The current active name is cleared before the chosen one is set. Picking
                         // the user who is already active therefore leaves that name set last.
-                        action_userAccount.updateAcive_1_to_0(myActiveUser);
+                        if (myActiveUser != null)
+                            action_userAccount.updateAcive_1_to_0(myActiveUser);
                         action_userAccount.updateAcive_0_to_1(names[position]);
                         activity.startActivity(new Intent(activity, MayaBasic.class));
                         // Finishing removes this screen, so Back from MayaBasic does not return to

@@ -125,7 +125,7 @@ public class Action_UserAccount {
     public String getActiveUserName(int act){
 
         // Stays null when no account carries the given flag. The other action classes pass that
-        // null on to DbHelper.
+        // null on to DbHelper, which then opens the working database.
         String result = null;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();

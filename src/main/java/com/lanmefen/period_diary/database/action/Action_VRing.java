@@ -26,8 +26,7 @@ public class Action_VRing {
             myActiveUser = action_userAccount.getActiveUserName(1);
         }
 
-        // A null name makes SQLiteOpenHelper open an in-memory database. Each method below closes
-        // it after use, so rows written while no user is stored are not kept.
+        // A null name makes DbHelper open the working database Constant.DB_NAME.
         dbHelper = new DbHelper(context,myActiveUser);
 
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.lanmefen.period_diary.utility.Constant;
+
 /**
  * Opens one database per user name, so each user gets a separate copy of every table below.
  */
@@ -11,12 +13,12 @@ public class DbHelper extends SQLiteOpenHelper{
 
 
     /**
-     * dbName is used as the file name, so a null name gives an in-memory database that is not
-     * kept. The version is fixed at 1.
+     * dbName is used as the file name; with no active user (a null name) the working database
+     * Constant.DB_NAME is used. The version is fixed at 1.
      */
     public DbHelper(Context context, String dbName){
 
-        super(context, dbName, null, 1);
+        super(context, dbName == null ? Constant.DB_NAME : dbName, null, 1);
 
     }
 
