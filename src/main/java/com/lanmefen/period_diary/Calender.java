@@ -1,16 +1,12 @@
 package com.lanmefen.period_diary;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -113,68 +109,6 @@ public class Calender extends AppCompatActivity {
         for (int i = 1; i <= daysInMonth; i++) {
             dayList.add(String.valueOf(i));
         }
-        gridViewCalender.setAdapter(new DayAdapter());
-    }
-
-    /**
-     * One TextView per cell. Blank cells are disabled, and today is marked.
-     */
-    private class DayAdapter extends BaseAdapter {
-
-        int todayPosition = -1;
-
-        DayAdapter() {
-            Calendar today = Calendar.getInstance();
-            if (today.get(Calendar.YEAR) == monthShown.get(Calendar.YEAR)
-                    && today.get(Calendar.MONTH) == monthShown.get(Calendar.MONTH)) {
-                todayPosition = blankDays + today.get(Calendar.DAY_OF_MONTH) - 1;
-            }
-        }
-
-        @Override
-        public int getCount() {
-            return dayList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return dayList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return false;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return position >= blankDays;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView textViewDay;
-            if (convertView instanceof TextView) {
-                textViewDay = (TextView) convertView;
-            } else {
-                textViewDay = new TextView(Calender.this);
-                textViewDay.setGravity(Gravity.CENTER);
-                int padding = (int) (12 * getResources().getDisplayMetrics().density);
-                textViewDay.setPadding(0, padding, 0, padding);
-                textViewDay.setTextColor(ContextCompat.getColor(Calender.this, R.color.black));
-            }
-            textViewDay.setText(dayList.get(position));
-            if (position == todayPosition) {
-                textViewDay.setBackgroundColor(ContextCompat.getColor(Calender.this, R.color.lightpink));
-            } else {
-                textViewDay.setBackgroundColor(Color.TRANSPARENT);
-            }
-            return textViewDay;
-        }
+        gridViewCalender.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, dayList));
     }
 }
