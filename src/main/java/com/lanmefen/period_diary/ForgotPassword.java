@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lanmefen.period_diary.utility.Constant;
 import com.lanmefen.period_diary.utility.MyHTTPRequest;
 import com.lanmefen.period_diary.utility.Utilities;
 
@@ -67,7 +68,7 @@ public class ForgotPassword extends AppCompatActivity {
                 // The request is only started when a connection is reported. Otherwise the user
                 // gets the no-internet snackbar.
                 if (utilities.isConnected(ForgotPassword.this)) {
-                    new WebCall().execute("https://api.example/app/users/forgetpwd_json", "POST", urlParameters);
+                    new WebCall().execute(Constant.URL_FORGOT_PWD, "POST", urlParameters);
                 } else {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
                     snackbar.show();

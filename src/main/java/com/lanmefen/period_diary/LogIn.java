@@ -20,6 +20,7 @@ import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.exception.DropboxException;
 import com.dropbox.client2.session.AppKeyPair;
+import com.lanmefen.period_diary.utility.Constant;
 import com.lanmefen.period_diary.utility.MyHTTPRequest;
 import com.lanmefen.period_diary.utility.Utilities;
 
@@ -163,7 +164,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         // and nothing is sent.
         if (utilities.isConnected(LogIn.this)) {
             WebCall webCall = new WebCall();
-            webCall.execute("https://diary.example/maya/users/response_user_login_json", "POST", urlParameters);
+            webCall.execute(Constant.URL_LOGIN, "POST", urlParameters);
         } else {
             Snackbar snackbar = Snackbar.make(relativeLayoutLogin, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
             snackbar.show();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lanmefen.period_diary.utility.Constant;
 import com.lanmefen.period_diary.utility.MyHTTPRequest;
 import com.lanmefen.period_diary.utility.Utilities;
 
@@ -75,7 +76,7 @@ public class NewPassword extends AppCompatActivity {
                     WebCall webCall = new WebCall();
                     // The order is URL, method, then form body; doInBackground reads them back by
                     // index.
-                    webCall.execute(new String[]{"https://diary-api.example/maya/users/reset_key_json", "POST", urlParameters});
+                    webCall.execute(new String[]{Constant.URL_NEW_PWD, "POST", urlParameters});
                 } else {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
                     snackbar.show();
@@ -115,7 +116,7 @@ public class NewPassword extends AppCompatActivity {
                 if (jsonObject != null) {
                     JSONObject jsonObjectNPwd = jsonObject.getJSONObject("Response");
                     success = jsonObjectNPwd.getString("resp_code");
-                    msg = jsonObjectNPwd.getString("");
+                    msg = jsonObjectNPwd.getString("message");
 
                 }
             } catch (Exception e) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Shows the stored pin and opens ChangePassword from the password label.
+ * Shows the stored pin and opens NewPassword from the password label.
  */
 public class Password extends AppCompatActivity {
 
@@ -47,7 +47,7 @@ public class Password extends AppCompatActivity {
         textViewPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // This screen stays on the back stack, so returning from ChangePassword lands here
+              // This screen stays on the back stack, so returning from NewPassword lands here
               // again.
               startActivity(new Intent(Password.this,NewPassword.class));
             }

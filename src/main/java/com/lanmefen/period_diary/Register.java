@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lanmefen.period_diary.utility.Constant;
 import com.lanmefen.period_diary.utility.MyHTTPRequest;
 import com.lanmefen.period_diary.utility.Utilities;
 
@@ -168,7 +169,7 @@ public class Register extends AppCompatActivity {
         }
         if (utilities.isConnected(Register.this)) {
             WebCall webCall = new WebCall();
-            webCall.execute("http://api.example/maya/users/response_user_registration_json", "POST", urlParameters);
+            webCall.execute(Constant.URL_REGISTER, "POST", urlParameters);
         } else {
             Snackbar snackbar = Snackbar.make(relativeLayoutRegister, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
             snackbar.show();
