@@ -38,9 +38,6 @@ public class Action_Inject {
 
 		ContentValues contentValues = new ContentValues();
 		
-		// The reminder id is taken from the model rather than left to the database.
-		// updatinjectStatus later finds the row by this id.
-		contentValues.put("inject_reminder_id", inject.getId());
 		contentValues.put("inject_reminder_name", inject.getName());
 		contentValues.put("inject_effective_weeks", inject.getEffectiveWeeks());
 		contentValues.put("inject_previous_inject", inject.getPreviousinject());

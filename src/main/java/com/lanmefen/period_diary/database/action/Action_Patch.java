@@ -44,9 +44,6 @@ public class Action_Patch {
 	public boolean insertPatch (Patch patch) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		// The id is written explicitly, so the caller must supply patch_reminder_id.
-		// updatePatchStatus later matches on this value.
-		cv.put("patch_reminder_id", patch.getId());
 		cv.put("patch_name", patch.getName());
 		cv.put("patch_breakdays", patch.getBreakdays());
 		cv.put("patch_FIRST_PATCH", patch.getFirst_Patch());

@@ -37,7 +37,6 @@ public class Action_VRing {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("v_ring_id",v_ring.getId());
         // The name is stored in v_ring_pillDays, and both readers below take it back from that
         // column.
         contentValues.put("v_ring_pillDays",v_ring.getPillName());
