@@ -100,17 +100,6 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         editTextSoundInjection = (TextView) findViewById(R.id.editTextSoundInjection);
         aSwitchVibrate = (SwitchCompat)findViewById(R.id.switchVibrateInjection);
 
-        // The weeks field is read once here, at creation. If it is empty or not numeric,
-        // injectWeek stays 0. The save handler reuses this value and does not read the field
-        // again.
-        try
-        {
-            injectWeek = Integer.parseInt(editTextInjectionWeeks.getText().toString());
-        }catch (NumberFormatException e)
-        {
-
-        }
-
         editTextPreviousInjection.setOnClickListener(new View.OnClickListener()
                                                      {
                                                          @Override
@@ -198,6 +187,15 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
             @Override
             public void onClick(View v)
             {
+                // The weeks field is read here, at save time. If it is empty or not numeric,
+                // injectWeek keeps its last value (0 at first).
+                try
+                {
+                    injectWeek = Integer.parseInt(editTextInjectionWeeks.getText().toString());
+                }catch (NumberFormatException e)
+                {
+
+                }
                 // User id and enabled flag are always written as 1.
                 inject.setName(editTextInjectionPillNAme.getText().toString());
                 inject.setEffectiveWeeks(injectWeek);
@@ -299,7 +297,7 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         String time = hourOfDay+":"+minute;
         editTextTimeInjection.setText(time);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:MM");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         try {
             Date date = sdf.parse(time);
             timeInMilli=date.getTime();
@@ -313,8 +311,8 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth)
     {
-        // Shown as day/month/year joined by slashes, with no padding.
-        date = dayOfMonth+"/"+monthOfYear+"/"+year;
+        // Shown as day/month/year joined by slashes, with no padding; the picker's month is 0-based.
+        date = dayOfMonth+"/"+(monthOfYear+1)+"/"+year;
         editTextPreviousInjection.setText(date);
     }
 }
