@@ -94,8 +94,8 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         timeFormat = new SimpleDateFormat(TIME_PATTERN, Locale.getDefault());
         action_contraceptivePill = new Action_ContraceptivePill(this);
         contraceptive_pill = new Contraceptive_Pill();
-        // pillDays and breakDays are read from the view text only once, here. If parsing fails,
-        // the field keeps its default of 0.
+        // pillDays and breakDays start from the view text, here, and then take the number set in
+        // the days dialog. If parsing fails, the field keeps its default of 0.
         try {
             pillDays = Integer.parseInt(editTextPillDays.getText().toString());
         } catch (NumberFormatException nfe) {
@@ -377,9 +377,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Tapping the counter always writes the bare number into editTextPillDays, even
-                // when the dialog was opened for etBreak.
-                editTextPillDays.setText(String.valueOf(counter));
+                // Tapping the counter writes the bare number into the view the dialog was opened for.
+                editText.setText(String.valueOf(counter));
+                if (editText == editTextPillDays) pillDays = counter; else breakDays = counter;
             }
         });
         textViewCancel.setOnClickListener(new View.OnClickListener() {
@@ -393,9 +393,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
             public void onClick(View v) {
 
                 dialog.dismiss();
-                // Only the view text changes, with the days suffix attached. pillDays and
-                // breakDays are not updated here.
+                // The view text gets the days suffix attached; the number goes to pillDays or breakDays.
                 editText.setText(Integer.toString(counter) + getString(R.string.days));
+                if (editText == editTextPillDays) pillDays = counter; else breakDays = counter;
             }
         });
         return dialog;
