@@ -138,7 +138,7 @@ public class Patch_Activity extends AppCompatActivity implements DatePickerDialo
 
                 patch = new Patch();
                 patch.setName(patchName);
-                patch.setBreakdays(readDays(etPatchBreakDays, 7));
+                patch.setBreakdays(readDays(etPatchBreakDays));
                 patch.setFirst_Patch(etFirstPatch.getText().toString());
                 patch.setNotification(etNotification.getText().toString());
                 // The reminder list shows this text as it is.
@@ -148,10 +148,11 @@ public class Patch_Activity extends AppCompatActivity implements DatePickerDialo
                 patch.setEnable(1);
                 patch.setDelete(0);
 
+                // As in Add_Cpill, the alarm is scheduled whether or not the insert succeeded.
                 boolean check = action_patch.insertPatch(patch);
+                setAlaram(alarmHr, alarmMin, getNotification(patchName, alarmTone));
 
                 if (check) {
-                    setAlaram(alarmHr, alarmMin, getNotification(notificationText(patchName), alarmTone, aSwitch_Vibrate.isChecked()));
                     Toast.makeText(Patch_Activity.this, getString(R.string.datasavesucesfuly), Toast.LENGTH_SHORT).show();
                     onBackPressed();
                 } else {
@@ -166,19 +167,13 @@ public class Patch_Activity extends AppCompatActivity implements DatePickerDialo
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results from other request codes, and cancelled picks, are ignored.
-        if (resultCode == RESULT_OK && requestCode == 786 && data != null) {
-            Uri picked = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            if (picked == null) {
-                return;
-            }
-            alarmTone = picked;
+        if (resultCode == RESULT_OK && requestCode == 786) {
+            alarmTone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             stringUri = alarmTone.toString();
             Ringtone ring = RingtoneManager.getRingtone(this, alarmTone);
-            if (ring != null) {
-                String ringtone = ring.getTitle(this);
-                Log.d("ringtone", "" + ringtone);
-                eTSound.setText(ringtone);
-            }
+            String ringtone = ring.getTitle(this);
+            Log.d("ringtone", "" + ringtone);
+            eTSound.setText(ringtone);
         }
     }
 
@@ -216,68 +211,50 @@ public class Patch_Activity extends AppCompatActivity implements DatePickerDialo
     }
 
     /**
-     * The number typed in the field, or defaultDays when it is empty or not a number.
+     * The number typed in the field, or 0 when it is empty or not a number.
      */
-    private int readDays(EditText editText, int defaultDays) {
+    private int readDays(EditText editText) {
         try {
-            return Integer.parseInt(editText.getText().toString().trim());
+            return Integer.parseInt(editText.getText().toString());
         } catch (NumberFormatException nfe) {
-            return defaultDays;
+            return 0;
         }
     }
 
     /**
-     * The notification text the user typed, or the patch's name when it is empty.
-     */
-    private String notificationText(String patchName) {
-        String text = etNotification.getText().toString();
-        if (text.trim().length() == 0) {
-            return patchName;
-        }
-        return text;
-    }
-
-    /**
-     * Schedules a daily alarm at hour:minute on the wall clock that broadcasts the notification
-     * to NotificationPublisher. A time already passed today starts tomorrow.
+     * Schedules a roughly daily alarm from today's hour:minute on the wall clock that broadcasts
+     * the notification to NotificationPublisher, as Add_Cpill does. If that time has already
+     * passed today, the first alarm fires at once.
      */
     public void setAlaram(int time, int minute, Notification notification) {
         Intent intent = new Intent(this, NotificationPublisher.class);
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID, PATCH_NOTIFICATION_ID);
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        // FLAG_UPDATE_CURRENT puts this notification into an existing PendingIntent of the code.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, PATCH_NOTIFICATION_ID, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // This kind's own request code with an equal intent gives the same PendingIntent each
+        // time, so a new alarm of this kind replaces the earlier one in AlarmManager.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, PATCH_NOTIFICATION_ID, intent, 0);
         AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, time);
         calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
-        }
         long millisecInOniDay = 24 * 60 * 60 * 1000;
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), millisecInOniDay, alarmIntent);
     }
 
     /**
-     * Builds the reminder notification. Tapping it opens the reminder list. A null alarmSound
-     * means no sound is set; vibrate off leaves the pattern out.
+     * Builds the reminder notification. Tapping it reopens this screen. A null alarmSound means
+     * no sound is set.
      */
-    private Notification getNotification(String content, Uri alarmSound, boolean vibrate) {
+    private Notification getNotification(String content, Uri alarmSound) {
         Notification.Builder builder = new Notification.Builder(this);
         builder.setContentTitle(getString(R.string.reminder));
         builder.setContentText(content);
 
-        Intent myIntent = new Intent(this, Reminder.class);
-        PendingIntent intent = PendingIntent.getActivity(this, PATCH_NOTIFICATION_ID, myIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent myIntent = new Intent(this, Patch_Activity.class);
+        PendingIntent intent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent);
-        if (vibrate) {
-            builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
-        }
+        builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         builder.setSound(alarmSound);
         builder.setSmallIcon(R.drawable.maya_white);
         return builder.build();
