@@ -87,9 +87,11 @@ public class Cycle_Length extends AppCompatActivity {
             cId=cl.getId();
             if(onOff_Avg==1){
                 switch_Avg.setChecked(true);
+                avgSwitch=1;
             }
             if(onOff_ICycle==1){
                 switch_IrregularCycle.setChecked(true);
+                irregularCycle=1;
             }
         }
         //Set cycle length into text filed

@@ -62,6 +62,7 @@ public class Period_Length extends AppCompatActivity {
             pId = pl.getId();
             if (onOff == 1) {
                 switch_Avg.setChecked(true);
+                avg_switch_check = 1;
             }
         }
         editTextPLENGTH.setText(Integer.toString(counter));
