@@ -59,14 +59,17 @@ public class Pregnancy extends AppCompatActivity {
         pregnancyStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Pregnancy_Status ps=new Pregnancy_Status();
+                // The stored row, with its id, so updatePStatus finds it; after the first insert the
+                // row is read back for its id.
+                Pregnancy_Status ps=pregnancy_status;
                 if(isChecked)
                 {
                     p_status=1;
                     ps.setPregnancyStatus(p_status);
                     if(save == false)
                     {
-                        action_pregnancyStatus.insertPregnancyStatus(ps);
+                        save=action_pregnancyStatus.insertPregnancyStatus(ps);
+                        ps.setId(action_pregnancyStatus.getPregnancyStatusDbData().get(0).getId());
                     }
                     else
                     {
@@ -79,7 +82,8 @@ public class Pregnancy extends AppCompatActivity {
                     ps.setPregnancyStatus(p_status);
                     if(save == false)
                     {
-                        action_pregnancyStatus.insertPregnancyStatus(ps);
+                        save=action_pregnancyStatus.insertPregnancyStatus(ps);
+                        ps.setId(action_pregnancyStatus.getPregnancyStatusDbData().get(0).getId());
                     }
                     else
                     {
