@@ -262,6 +262,7 @@ public class MayaBasic extends AppCompatActivity {
         super.onResume();
 
         // Get the last id for checking weather is start or stop
+        checkStart_stop = false;
         period = action_period.getLastIdDbData();
         if(period != null){
 
@@ -316,6 +317,7 @@ public class MayaBasic extends AppCompatActivity {
         // CURRENT DATE
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd");
+        final_CureentDate = sdf.format(calendar.getTime()).toUpperCase();
 
 
         if((startDate == null) || (startDate.isEmpty())){
@@ -329,7 +331,7 @@ public class MayaBasic extends AppCompatActivity {
             if(cyclelengthAvg == 0){
                 // Set the calendar to the start date
                 try {
-                    calendar.setTime(sdf.parse(startDate));
+                    calendar.setTime(new SimpleDateFormat("EEE, dd/MM/yyyy").parse(startDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -348,7 +350,7 @@ public class MayaBasic extends AppCompatActivity {
             }else{
                 // Set the calendar to the start date
                 try {
-                    calendar.setTime(sdf.parse(startDate));
+                    calendar.setTime(new SimpleDateFormat("EEE, dd/MM/yyyy").parse(startDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
