@@ -93,9 +93,8 @@ public class InterCourse extends AppCompatActivity
             myId = intercourse.getId();
 
             cOption = intercourse.getCondomOpotion();
-            // The stored option must be non-null. "true" highlights protected; any other value
-            // highlights unprotected.
-            if (cOption.equals("true")) {
+            // "true" highlights protected; any other value, or none, highlights unprotected.
+            if ("true".equals(cOption)) {
                 textViewUnProtect.setTextColor(getResources().getColor(R.color.black));
                 textViewProtect.setTextColor(getResources().getColor(R.color.white));
                 imageButtonProtect.setImageResource(R.drawable.protected_white);

@@ -107,12 +107,14 @@ public class Temperature extends AppCompatActivity {
                 seekBarTemp.setSelection(0);
                 etTemp.setText(String.format("%.1f",37.0));
                 tempValue=37.0;
+                myUnit=getString(R.string.metricimperial_BodyTempONE);
             }
 
             else {
                 seekBarTemp.setSelection(1);
                 etTemp.setText(String.format("%.1f",98.6));
                 tempValue=98.6;
+                myUnit=getString(R.string.metricimperial_BodyTempTWO);
             }
 
         }

@@ -135,7 +135,7 @@ public class Action_Height_Weight {
 					// weight text must parse as a number.
 					if(weightUnit.equalsIgnoreCase("kg")){
 						fweight = kgToPound(Double.parseDouble(w));
-					}
+					}else fweight = Double.parseDouble(w);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
