@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.lanmefen.period_diary.database.action.Action_Metric_Imperial;
 import com.lanmefen.period_diary.database.action.Action_ShowHide;
@@ -189,13 +190,13 @@ public class DayNotesTest {
 
         graph = next(dashboardTab(2), Graph.class);
         BarChart chart = graph.findViewById(R.id.chart);
-        List<BarEntry> month = ((com.github.mikephil.charting.data.BarDataSet) chart.getData().getDataSets().get(0)).getEntries();
+        List<BarEntry> month = ((BarDataSet) chart.getData().getDataSets().get(0)).getEntries();
         assertEquals(15, month.size());
         assertEquals(150f, month.get(14).getVal(), 0.01);
         assertEquals(110f, month.get(13).getVal(), 0.01);
         assertEquals(0f, month.get(12).getVal(), 0);
         graph.findViewById(R.id.button2).performClick();
-        List<BarEntry> week = ((com.github.mikephil.charting.data.BarDataSet) chart.getData().getDataSets().get(0)).getEntries();
+        List<BarEntry> week = ((BarDataSet) chart.getData().getDataSets().get(0)).getEntries();
         assertEquals(7, week.size());
         assertEquals(150f, week.get(6).getVal(), 0.01);
         assertEquals(110f, week.get(5).getVal(), 0.01);
