@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,13 +69,6 @@ public class SettingsValuesTest {
 
     private static SwitchCompat sw(Activity a, int id) {
         return a.findViewById(id);
-    }
-
-    @Before
-    public void noPeriodRunning() {
-        // MayaBasic keeps this flag in a static that a fresh database does not reset; a new
-        // install starts with it false.
-        MayaBasic.checkStart_stop = false;
     }
 
     /** The dashboard with a period started today (its box, then the wheel's today), as a user gets there. */
