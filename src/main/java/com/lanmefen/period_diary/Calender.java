@@ -109,6 +109,6 @@ public class Calender extends AppCompatActivity {
         for (int i = 1; i <= daysInMonth; i++) {
             dayList.add(String.valueOf(i));
         }
-        gridViewCalender.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, dayList));
+        gridViewCalender.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, dayList));
     }
 }
