@@ -106,8 +106,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         } catch (NumberFormatException nfe) {
             nfe.getMessage();
         }
-        // Only the display gets the current time. alarmHr, alarmMin and timeInMilli stay 0 until
-        // onTimeSet runs.
+        // alarmHr, alarmMin and timeInMilli take the current time, which the display shows
+        // zero-padded, until the time picker sets another.
+        onTimeSet(null, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), 0);
         etTimeCPill.setText(timeFormat.format(calendar.getTime()));
         aSwitch_Reminder = (SwitchCompat) findViewById(R.id.switchReminder);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -271,8 +272,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 with an equal intent gives the same PendingIntent each time, so a new
-        // alarm replaces the earlier one in AlarmManager.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        // alarm replaces the earlier one in AlarmManager; FLAG_UPDATE_CURRENT gives it the new
+        // notification.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

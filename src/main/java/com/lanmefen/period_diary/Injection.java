@@ -269,7 +269,8 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
 
     /**
      * Notification id 1 and broadcast request code 0 are fixed. Every call therefore produces the
-     * same PendingIntent, and AlarmManager replaces any alarm set earlier with it.
+     * same PendingIntent, updated with the new notification, and AlarmManager replaces any alarm
+     * set earlier with it.
      */
     public void setAlaram(int time,int minute,Notification notification)
     {
@@ -277,15 +278,15 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID,1);
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmMgr = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY,time);
         calendar.set(Calendar.MINUTE,minute);
-        // The first fire comes one INTERVAL_DAY after now on the elapsed-realtime clock, then
-        // about daily. It wakes the device, and being inexact, it may be batched by the system.
-        alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, alarmIntent);
+        // The first fire comes at the chosen time today on the wall clock, then about daily. It
+        // wakes the device, and being inexact, it may be batched by the system.
+        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
     @Override

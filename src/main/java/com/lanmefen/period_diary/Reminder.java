@@ -106,11 +106,6 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
 
         action_reminder = new Action_Reminder(this);
 
-        // 1 selects active reminders and 0 inactive ones. The same flag is passed to every
-        // medicine query.
-        setReminderLists(listViewPIllName, 1);
-        setReminderLists(listViewPillName_Inactive,0);
-
 
         imageButtonAddMedicine.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,6 +158,19 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
             }
         });
 
+    }
+
+    /**
+     * The lists are loaded each time the screen shows, so a reminder saved on a form it started
+     * is listed on coming back.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 1 selects active reminders and 0 inactive ones. The same flag is passed to every
+        // medicine query.
+        setReminderLists(listViewPIllName, 1);
+        setReminderLists(listViewPillName_Inactive,0);
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
     long timeInMilli;
     /**
      * Notification id and broadcast request code of this reminder kind, so its alarm does not
-     * replace another kind's (the pill and the injection use 1).
+     * replace another kind's (the pill and the injection use request code 0 and notification id 1).
      */
     int notificationId;
 
@@ -188,8 +188,9 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID, notificationId);
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
         // This kind's own request code with an equal intent gives the same PendingIntent each
-        // time, so a new alarm of this kind replaces the earlier one in AlarmManager.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, notificationId, intent, 0);
+        // time, updated with the new notification, so a new alarm of this kind replaces the
+        // earlier one in AlarmManager.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

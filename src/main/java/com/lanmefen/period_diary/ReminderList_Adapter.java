@@ -92,39 +92,26 @@ public class ReminderList_Adapter extends BaseAdapter {
             holder.aSwitch_Actvie_InActive.setChecked(false);
         }
 
-        rowView.setOnClickListener(new View.OnClickListener() {
+        // The listener is attached after setChecked above, so drawing a row never writes to the
+        // database.
+        holder.aSwitch_Actvie_InActive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onClick(View v) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                if(isChecked){
 
-                // The listener is attached only after the row is tapped, and after setChecked
-                // above, so drawing a row never writes to the database.
-                holder.aSwitch_Actvie_InActive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    updateDataBase(rem, 1);
+                }
 
-                        if(isChecked){
+                else {
 
-                            updateDataBase(rem, 1);
-                        }
+                    updateDataBase(rem, 0);
+                }
 
-                        else {
-
-                            updateDataBase(rem, 0);
-                        }
-
-                        // The host rebuilds both lists, which replaces this adapter.
-                        oau.onUpdateAdapter(true);
-                    }
-                });
-
-
-
-
+                // The host rebuilds both lists, which replaces this adapter.
+                oau.onUpdateAdapter(true);
             }
         });
-
-
 
         return rowView;
     }

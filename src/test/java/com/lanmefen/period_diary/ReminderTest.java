@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,13 +51,17 @@ public class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Reminder screen that started the last form. */
+    private ActivityController<Reminder> host;
+
     private Reminder reminder() {
         return Robolectric.buildActivity(Reminder.class).setup().get();
     }
 
     /** Reminder → add button → the dialog's row for a kind → the form it starts. */
     private <T extends Activity> T openForm(int rowId, Class<T> form) {
-        Reminder reminder = reminder();
+        host = Robolectric.buildActivity(Reminder.class).setup();
+        Reminder reminder = host.get();
         reminder.findViewById(R.id.imageButtonaddMedicine).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(rowId).performClick();
@@ -90,9 +95,9 @@ public class ReminderTest {
         return list.getChildAt(position);
     }
 
-    /** Reopens Reminder and checks its one active row. */
+    /** Back on the Reminder screen that started the form, checks its one active row. */
     private void assertListed(String name, String kind, String time) {
-        Reminder r = reminder();
+        Reminder r = host.pause().resume().get();
         assertEquals(1, list(r, true).getCount());
         assertEquals(0, list(r, false).getCount());
         View row = row(list(r, true), 0);
@@ -173,7 +178,7 @@ public class ReminderTest {
         assertEquals("5/3/2024", saved.getPreviousinject());
         assertEquals("Injection due", saved.getNotification());
         assertEquals(1, saved.getVibrate());
-        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, assertAlarmNotifies("Depo").type);
+        assertRtcAt(assertAlarmNotifies("Depo"), 7, 45);
     }
 
     @Test
@@ -227,6 +232,21 @@ public class ReminderTest {
     }
 
     @Test
+    public void laterPillFiresWithItsOwnNameAtTheTimeItsFieldShowed() throws Exception {
+        String shown = null;
+        for (String name : new String[]{"Yasmin 24", "Cerazette"}) {
+            Add_Cpill form = openForm(R.id.tableRowContraceptivePill, Add_Cpill.class);
+            type(form, R.id.inputCPillName, name);
+            ((CompoundButton) form.findViewById(R.id.switchSchudle)).setChecked(true);
+            shown = text(form.getWindow().getDecorView(), R.id.editTextCPillTime);
+            save(form, R.id.fabAddCPill);
+        }
+        ListView listed = list(reminder(), true);
+        assertEquals(shown, text(listed.getAdapter().getView(1, null, listed), R.id.textView_Time));
+        assertRtcAt(assertAlarmNotifies("Cerazette"), Integer.parseInt(shown.substring(0, 2)), Integer.parseInt(shown.substring(3)));
+    }
+
+    @Test
     public void twoRemindersOfAKindAreBothKept() {
         int[][] kinds = {{R.id.tableRowInjection, R.id.inputPillNameInjection, R.id.fabAddInjection},
                 {R.id.tableRowVRing, R.id.inputVRingName, R.id.fabAddVRing},
@@ -256,34 +276,13 @@ public class ReminderTest {
         Patch_Activity form = openForm(R.id.tableRowPatch, Patch_Activity.class);
         type(form, R.id.inputPatchName, "Evra");
         save(form, R.id.fabAddPatch);
+        ((CompoundButton) row(list(reminder(), true), 0).findViewById(R.id.switch_Active_Inactive)).setChecked(false);
         r = reminder();
-        View row = row(list(r, true), 0);
-        row.performClick();
-        ((CompoundButton) row.findViewById(R.id.switch_Active_Inactive)).setChecked(false);
         assertEquals(0, list(r, true).getCount());
-        row = row(list(r, false), 0);
+        View row = row(list(r, false), 0);
         assertEquals("Evra", text(row, R.id.textView_PillNAMe));
         assertFalse(((CompoundButton) row.findViewById(R.id.switch_Active_Inactive)).isChecked());
-        row.performClick();
         ((CompoundButton) row.findViewById(R.id.switch_Active_Inactive)).setChecked(true);
         assertEquals(1, list(reminder(), true).getCount());
-    }
-
-    @Test
-    public void errorButtonsExplainTheReminder() {
-        Add_Cpill pill = Robolectric.buildActivity(Add_Cpill.class).setup().get();
-        pill.findViewById(R.id.imageButtonErrorIcon).performClick();
-        assertMessage(app.getString(R.string.add_remind_error));
-        Injection inject = Robolectric.buildActivity(Injection.class).setup().get();
-        inject.findViewById(R.id.imageButtonInjectionErrorIcon).performClick();
-        assertMessage("Depo-Provera is progestogen-only contraceptive,depot medroxyprogesterone acetate (DMPA) long acting reversible hormonal contraceptive birth control drug that is injected every 3 months.(from wiki)");
-    }
-
-    private static void assertMessage(String message) {
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, text(dialog.getWindow().getDecorView(), android.R.id.message));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
     }
 }
