@@ -2,7 +2,6 @@ package com.lanmefen.period_diary;
 
 import android.animation.Animator;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -106,15 +105,10 @@ public class MayaBasic extends AppCompatActivity {
         action_moods = new Action_Moods(this);
         action_symptoms = new Action_Symptoms(this);
 
-        SharedPreferences shp = getSharedPreferences("mayaSharePref",MODE_PRIVATE);
-        isMood_Symptomps_Intialized = shp.getBoolean("moods_symptomps",false);
-        // Seeds the mood and symptom tables once. The flag is stored before the inserts, so later
-        // launches skip this block.
+        // Seeds the active user's mood and symptom tables once, while they are empty: each user
+        // has a database of their own.
+        isMood_Symptomps_Intialized = !action_moods.getMoodsDbData().isEmpty();
         if(!isMood_Symptomps_Intialized){
-
-            SharedPreferences.Editor edit = shp.edit();
-            edit.putBoolean("moods_symptomps",true);
-            edit.apply();
 
             // Moodst
             String moodsList[] = getResources().getStringArray(R.array.moods_names);

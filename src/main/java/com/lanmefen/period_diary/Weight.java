@@ -282,8 +282,8 @@ public class Weight extends AppCompatActivity {
             {
                 // Every control below reads contain_spinnerHeight, and it is only set here.
                 // Switching units converts whatever the hidden fields hold. A record loaded at
-                // startup fills both the cm field and the ft/inch fields, so the first call
-                // reproduces the same height.
+                // startup fills both the cm field and the ft/inch fields (whole inches), and while
+                // myHeightUnit is still set, the first call keeps the stored cm.
                 contain_spinnerHeight = spinnerHeight.getSelectedItem().toString();
                 if (contain_spinnerHeight.equals("ft.-inch.")){
                     editTextHeightMain.setVisibility(View.GONE);
@@ -304,9 +304,11 @@ public class Weight extends AppCompatActivity {
                     String inVal = editTextHeightInch.getText().toString();
                     int val_Ft = ftVal.isEmpty() ? 0 : Integer.parseInt(ftVal);
                     int val_Inch = inVal.isEmpty() ? 0 : Integer.parseInt(inVal);
-                    editTextHeightMain.setText(Integer.toString(ftToCm(val_Ft, val_Inch)));
-
+                    if (myHeightUnit == null) {
+                        editTextHeightMain.setText(Integer.toString(ftToCm(val_Ft, val_Inch)));
+                    }
                 }
+                myHeightUnit = null;
             }
 
             @Override

@@ -228,7 +228,15 @@ public class DayNotesTest {
         assertEquals("kg", ((Spinner) weight.findViewById(R.id.spinnerWeight)).getSelectedItem());
         assertEquals("5", text(weight, R.id.editText_Height_Ft));
         assertEquals("5", text(weight, R.id.editText_Height_Inch));
-        assertEquals("0.0", text(openRow(19, R.id.tableRowWeight, Weight.class), R.id.editText_Weight));
+        weight = openRow(19, R.id.tableRowWeight, Weight.class);
+        assertEquals("0.0", text(weight, R.id.editText_Weight));
+
+        // A height in cm reopens as saved, not rounded through whole inches.
+        ((Spinner) weight.findViewById(R.id.spinnerHeight)).setSelection(1);
+        idle();
+        type(weight, R.id.editText_HeightMain, "169");
+        weight.findViewById(R.id.submitHW).performClick();
+        assertEquals("169", text(openRow(19, R.id.tableRowWeight, Weight.class), R.id.editText_HeightMain));
     }
 
     @Test

@@ -76,6 +76,11 @@ public class UserAccountTest {
         return ((TextView) tab(basic, 3, Settings_All.class).findViewById(R.id.textView_user)).getText().toString();
     }
 
+    private static int listed(Class<? extends Activity> day, int listId) {
+        Activity screen = Robolectric.buildActivity(day, new Intent().putExtra("c_date", "Mon, 01/01/2024")).setup().get();
+        return ((ListView) screen.findViewById(listId)).getAdapter().getCount();
+    }
+
     @Test
     public void usersAreAddedAndEachSwitchOpensThatUsersOwnData() {
         MayaBasic basic = Robolectric.buildActivity(MayaBasic.class).setup().get();
@@ -93,6 +98,9 @@ public class UserAccountTest {
         // The period saved before the switch is not Bea's; her first tap on the box starts one.
         basic = switchTo(accounts, 1);
         assertEquals("Bea", activeName(basic));
+        // Her database gets the moods and symptoms that the day's rating screens list.
+        assertEquals(10, listed(AddNote_Moods.class, R.id.listView_AddNoteMoods));
+        assertEquals(10, listed(AddNote_Symptomps.class, R.id.listViewSymtopmsAddNote));
         assertEquals(basic.getString(R.string.basic_PStart), ((TextView) basic.findViewById(R.id.textView_PStart)).getText().toString());
         assertEquals(0, periods(basic));
         assertEquals(basic.getString(R.string.pstartdate), startPeriod(basic));
