@@ -65,7 +65,6 @@ public class DiaryServer {
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", ex -> reply(ex, 404, "text/plain; charset=utf-8", "Not found"));
         server.createContext(PREFIX + "response_user_registration_json", endpoint(this::register));
         server.createContext(PREFIX + "response_user_login_json", endpoint(this::login));
         server.createContext(PREFIX + "forgetpwd_json", endpoint(this::forgotPassword));
@@ -142,15 +141,8 @@ public class DiaryServer {
     private static HttpHandler endpoint(Endpoint e) {
         return ex -> {
             try {
-                String path = ex.getRequestURI().getPath();
-                if (!path.equals(ex.getHttpContext().getPath())) {
-                    reply(ex, 404, "text/plain; charset=utf-8", "Not found");
-                    return;
-                }
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
-                form.putAll(parseForm(body));
-                reply(ex, 200, "application/json; charset=utf-8", e.answer(form));
+                reply(ex, 200, "application/json; charset=utf-8", e.answer(parseForm(body)));
             } catch (RuntimeException err) {
                 reply(ex, 500, "text/plain; charset=utf-8", "Server error");
             }
@@ -159,9 +151,7 @@ public class DiaryServer {
 
     private static Map<String, String> parseForm(String s) {
         Map<String, String> form = new HashMap<>();
-        if (s == null || s.isEmpty()) return form;
         for (String pair : s.split("&")) {
-            if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
@@ -181,7 +171,7 @@ public class DiaryServer {
     }
 
     private static String key(String email) {
-        return email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
+        return email.trim().toLowerCase(Locale.ROOT);
     }
 
     /** A random 4-digit pin not held by any account. Caller holds the lock. */

@@ -9,10 +9,7 @@ import com.dropbox.client2.session.AppKeyPair;
  */
 public class AndroidAuthSession {
 
-    private final AppKeyPair appKeyPair;
-
     public AndroidAuthSession(AppKeyPair appKeyPair) {
-        this.appKeyPair = appKeyPair;
     }
 
     /** Always false: no Dropbox authentication can happen here. */

@@ -2,15 +2,10 @@ package com.dropbox.client2.session;
 
 /**
  * Stand-in for the old Dropbox Android SDK (com.dropbox.client2), which no registry here serves.
- * Holds an app key and secret; nothing here ever uses them to reach Dropbox.
+ * Takes an app key and secret; nothing here ever uses them to reach Dropbox.
  */
 public class AppKeyPair {
 
-    private final String key;
-    private final String secret;
-
     public AppKeyPair(String key, String secret) {
-        this.key = key;
-        this.secret = secret;
     }
 }

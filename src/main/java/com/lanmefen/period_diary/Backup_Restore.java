@@ -67,11 +67,8 @@ public class Backup_Restore extends AppCompatActivity {
                 if (!save) {
                     if (action_backup.insertBackupOption(backUp_restore)) {
                         // The insert gives no id back: read the new row to update it next time.
-                        ArrayList<BackUp_Restore> stored = action_backup.getBackupRestoreDbData();
-                        if (stored.size() > 0) {
-                            backupId = stored.get(0).getId();
-                            save = true;
-                        }
+                        backupId = action_backup.getBackupRestoreDbData().get(0).getId();
+                        save = true;
                     }
                 } else {
                     backUp_restore.setId(backupId);

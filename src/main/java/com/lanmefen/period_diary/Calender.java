@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -23,10 +22,9 @@ public class Calender extends AppCompatActivity {
 
     Toolbar toolbar;
     TextView textViewMonth;
-    ImageButton imageButtonPreviousMonth, imageButtonNextMonth;
     GridView gridViewCalender;
     /**
-     * Always on day 1 of the month shown.
+     * Day 1 of the current month, the month shown.
      */
     Calendar monthShown;
     ArrayList<String> dayList;
@@ -50,29 +48,12 @@ public class Calender extends AppCompatActivity {
         });
 
         textViewMonth = (TextView) findViewById(R.id.textView_CalenderMonth);
-        imageButtonPreviousMonth = (ImageButton) findViewById(R.id.imageButton_PreviousMonth);
-        imageButtonNextMonth = (ImageButton) findViewById(R.id.imageButton_NextMonth);
         gridViewCalender = (GridView) findViewById(R.id.gridView_Calender);
 
         monthShown = Calendar.getInstance();
         monthShown.set(Calendar.DAY_OF_MONTH, 1);
         dayList = new ArrayList<>();
         showMonth();
-
-        imageButtonPreviousMonth.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                monthShown.add(Calendar.MONTH, -1);
-                showMonth();
-            }
-        });
-        imageButtonNextMonth.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                monthShown.add(Calendar.MONTH, 1);
-                showMonth();
-            }
-        });
 
         gridViewCalender.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

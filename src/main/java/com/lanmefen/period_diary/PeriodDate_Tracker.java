@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanmefen.period_diary.database.action.Action_Period;
 import com.lanmefen.period_diary.database.action.Action_Plength;
@@ -22,7 +21,6 @@ public class PeriodDate_Tracker extends AppCompatActivity {
 
     Toolbar toolbar;
     ListView listViewPeriodTrack;
-    TextView textViewNoPeriod;
     Action_Period action_period;
     Action_Plength action_plength;
     int pLength;
@@ -45,8 +43,6 @@ public class PeriodDate_Tracker extends AppCompatActivity {
         });
 
         listViewPeriodTrack = (ListView) findViewById(R.id.list_PeriodTrack);
-        textViewNoPeriod = (TextView) findViewById(R.id.textView_NoPeriod);
-        listViewPeriodTrack.setEmptyView(textViewNoPeriod);
 
         action_period = new Action_Period(this);
         action_plength = new Action_Plength(this);
@@ -63,9 +59,8 @@ public class PeriodDate_Tracker extends AppCompatActivity {
         String[] stopDates = new String[periods.size()];
         for (int i = 0; i < periods.size(); i++) {
             startDates[i] = periods.get(i).getStartDate();
-            // A period that has not been stopped yet has no stop date.
-            String stop = periods.get(i).getStopDate();
-            stopDates[i] = stop == null ? "" : stop;
+            // A period that has not been stopped yet has no stop date: its row shows none.
+            stopDates[i] = periods.get(i).getStopDate();
         }
 
         listViewPeriodTrack.setAdapter(new PeriodTrack_ListAdapter(this, startDates, stopDates, pLength));

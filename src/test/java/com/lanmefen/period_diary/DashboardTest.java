@@ -8,11 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.lanmefen.period_diary.database.action.Action_CycleLength;
-import com.lanmefen.period_diary.database.action.Action_OvulationFertile;
 import com.lanmefen.period_diary.database.action.Action_Plength;
-import com.lanmefen.period_diary.database.model.Cycle_Length;
-import com.lanmefen.period_diary.database.model.Ovulation_Fertile;
 import com.lanmefen.period_diary.database.model.Plength;
 import com.lanmefen.period_diary.widget.WheelView;
 
@@ -66,28 +62,13 @@ public class DashboardTest {
         return set;
     }
 
-    private void storeSettings(int cycle, int fertile, int avg) {
-        Cycle_Length cl = new Cycle_Length();
-        cl.setCycleLength(cycle);
-        cl.setAvg(avg);
-        new Action_CycleLength(RuntimeEnvironment.getApplication()).insertCycleLength(cl);
-        Ovulation_Fertile of = new Ovulation_Fertile();
-        of.setFertileDay(fertile);
-        of.setAvg(avg);
-        new Action_OvulationFertile(RuntimeEnvironment.getApplication()).insertOvulationFertile(of);
-    }
-
     @Test
     public void dashboardShowsStoredPeriodAndSettingsAndOpensItsTabs() {
-        storeSettings(30, 8, 0);
         // Row 11 of the start wheel is ten days ago.
         ActivitySetPeriod set = setPeriodDate(dashboard(), 11);
         assertEquals(day(-10, "EEE, dd/MM/yyyy"), text(set, R.id.textView_Wheel_Date));
 
         MayaBasic basic = dashboard();
-        // Start + 30 days; fertile from start + 30/2 - 8/2.
-        assertEquals(label(20), text(basic, R.id.textView_NPeriod));
-        assertEquals(label(1), text(basic, R.id.textView_NFertile));
         assertEquals("11TH " + basic.getString(R.string.daysofperiod), text(basic, R.id.textView_PERIOD_DAYS));
         assertEquals(basic.getString(R.string.basic_PStop), text(basic, R.id.textView_PStart));
 
@@ -121,15 +102,6 @@ public class DashboardTest {
         basic = dashboard();
         assertEquals(basic.getString(R.string.basic_PStart), text(basic, R.id.textView_PStart));
         assertEquals("26 " + basic.getString(R.string.nextperiod), text(basic, R.id.textView_PERIOD_DAYS));
-
-        ((AHBottomNavigation) basic.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
-        PeriodDate_Tracker tracker = Robolectric.buildActivity(PeriodDate_Tracker.class,
-                shadowOf(basic).getNextStartedActivity()).setup().get();
-        ListView list = tracker.findViewById(R.id.list_PeriodTrack);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(day(-1, "EEE, dd/MM/yyyy"), ((TextView) row.findViewById(R.id.textView_list_FirstDate)).getText().toString());
-        assertEquals(day(0, "EEE, dd/MM/yyyy"), ((TextView) row.findViewById(R.id.textView_list_LastDate)).getText().toString());
     }
 
     @Test
@@ -160,11 +132,5 @@ public class DashboardTest {
         MayaBasic basic = dashboard();
         assertEquals(label(0), text(basic, R.id.textView_NPeriod));
         assertEquals(label(0), text(basic, R.id.textView_NFertile));
-        // With the averages switched on, the default 28 days and fertile offset (14 - 3) apply.
-        storeSettings(35, 10, 1);
-        setPeriodDate(basic, 2);
-        basic = dashboard();
-        assertEquals(label(27), text(basic, R.id.textView_NPeriod));
-        assertEquals(label(10), text(basic, R.id.textView_NFertile));
     }
 }

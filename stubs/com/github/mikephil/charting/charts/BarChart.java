@@ -62,10 +62,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     /** No animation here: the chart is simply redrawn. */
     public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
@@ -82,33 +78,23 @@ public class BarChart extends View {
         float top = getPaddingTop() + 8 * density;
         float bottom = getHeight() - getPaddingBottom() - 8 * density;
 
-        if (description != null && description.length() > 0) {
+        if (description.length() > 0) {
             textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(description, right, top + textSize, textPaint);
             top += textSize * 1.5f;
         }
 
-        List<String> xVals = data == null ? null : data.getXVals();
-        List<IBarDataSet> dataSets = data == null ? null : data.getDataSets();
+        List<String> xVals = data.getXVals();
+        List<IBarDataSet> dataSets = data.getDataSets();
 
         // One slot per label, more if an entry stands beyond the last label.
-        int slots = xVals == null ? 0 : xVals.size();
+        int slots = xVals.size();
         float max = 0f;
-        if (dataSets != null) {
-            for (IBarDataSet set : dataSets) {
-                if (set == null || set.getEntries() == null) continue;
-                for (BarEntry entry : set.getEntries()) {
-                    if (entry == null) continue;
-                    slots = Math.max(slots, entry.getXIndex() + 1);
-                    max = Math.max(max, entry.getVal());
-                }
+        for (IBarDataSet set : dataSets) {
+            for (BarEntry entry : set.getEntries()) {
+                slots = Math.max(slots, entry.getXIndex() + 1);
+                max = Math.max(max, entry.getVal());
             }
-        }
-
-        if (slots == 0 || right <= left) {
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, textPaint);
-            return;
         }
 
         float plotBottom = bottom - textSize * 1.6f;
@@ -116,29 +102,21 @@ public class BarChart extends View {
         float slotWidth = (right - left) / slots;
         float barWidth = slotWidth * 0.7f;
 
-        if (dataSets != null && max > 0f) {
-            for (IBarDataSet set : dataSets) {
-                if (set == null || set.getEntries() == null) continue;
-                barPaint.setColor(set.getColor());
-                for (BarEntry entry : set.getEntries()) {
-                    if (entry == null || entry.getXIndex() < 0 || entry.getVal() <= 0f) continue;
-                    float centre = left + slotWidth * (entry.getXIndex() + 0.5f);
-                    float height = entry.getVal() / max * plotHeight;
-                    canvas.drawRect(centre - barWidth / 2f, plotBottom - height,
-                            centre + barWidth / 2f, plotBottom, barPaint);
-                }
+        for (IBarDataSet set : dataSets) {
+            barPaint.setColor(set.getColor());
+            for (BarEntry entry : set.getEntries()) {
+                float centre = left + slotWidth * (entry.getXIndex() + 0.5f);
+                float height = max > 0f ? entry.getVal() / max * plotHeight : 0f;
+                canvas.drawRect(centre - barWidth / 2f, plotBottom - height,
+                        centre + barWidth / 2f, plotBottom, barPaint);
             }
         }
 
         canvas.drawLine(left, plotBottom, right, plotBottom, axisPaint);
 
-        if (xVals != null) {
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            for (int i = 0; i < xVals.size(); i++) {
-                String label = xVals.get(i);
-                if (label == null) continue;
-                canvas.drawText(label, left + slotWidth * (i + 0.5f), plotBottom + textSize * 1.3f, textPaint);
-            }
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; i < xVals.size(); i++) {
+            canvas.drawText(xVals.get(i), left + slotWidth * (i + 0.5f), plotBottom + textSize * 1.3f, textPaint);
         }
     }
 }

@@ -8,17 +8,15 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves.
- * A labelled list of bars drawn in one colour (grey until setColor is called).
+ * A list of bars drawn in one colour (grey until setColor is called); the label is not shown.
  */
 public class BarDataSet implements IBarDataSet {
 
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.GRAY;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -33,9 +31,5 @@ public class BarDataSet implements IBarDataSet {
     @Override
     public List<BarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

@@ -21,8 +21,6 @@ public class NotificationPublisher extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = intent.getParcelableExtra(NOTIFICATION);
         int id = intent.getIntExtra(NOTIFICATION_ID, 0);
-        if (notification != null && notificationManager != null) {
-            notificationManager.notify(id, notification);
-        }
+        notificationManager.notify(id, notification);
     }
 }

@@ -21,39 +21,27 @@ public class MyHTTPRequest {
     }
 
     /**
-     * params is an already encoded query string such as "email=a%40b.c&password=x". With GET it
-     * is appended to the url after "?"; any other method sends it as a POST form body. Returns
-     * null when the connection fails, the server answers with an error status, or the body is not
-     * a JSON object.
+     * params is an already encoded form body such as "email=a%40b.c&password=x", sent with the
+     * method given (every caller posts). Returns null when the connection fails, the server
+     * answers with an error status, or the body is not a JSON object.
      */
     public JSONObject makeHttpRequest(String url, String method, String params) {
         HttpURLConnection connection = null;
-        if (params == null) {
-            params = "";
-        }
         try {
-            if (Constant.SOCKET_REQUEST_TYPE_GET.equalsIgnoreCase(method)) {
-                String getUrl = params.isEmpty() ? url : url + "?" + params;
-                connection = (HttpURLConnection) new URL(getUrl).openConnection();
-                connection.setReadTimeout(Constant.SOCKET_READ_TIMEOUT);
-                connection.setConnectTimeout(Constant.SOCKET_CONNECT_TIMEOUT);
-                connection.setRequestMethod(Constant.SOCKET_REQUEST_TYPE_GET);
-            } else {
-                byte[] body = params.getBytes("UTF-8");
-                connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setReadTimeout(Constant.SOCKET_READ_TIMEOUT);
-                connection.setConnectTimeout(Constant.SOCKET_CONNECT_TIMEOUT);
-                connection.setRequestMethod(Constant.SOCKET_REQUEST_TYPE_POST);
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                connection.setFixedLengthStreamingMode(body.length);
-                OutputStream out = connection.getOutputStream();
-                try {
-                    out.write(body);
-                    out.flush();
-                } finally {
-                    out.close();
-                }
+            byte[] body = params.getBytes("UTF-8");
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setReadTimeout(Constant.SOCKET_READ_TIMEOUT);
+            connection.setConnectTimeout(Constant.SOCKET_CONNECT_TIMEOUT);
+            connection.setRequestMethod(method);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setFixedLengthStreamingMode(body.length);
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(body);
+                out.flush();
+            } finally {
+                out.close();
             }
 
             // getInputStream throws for 4xx and 5xx answers, which ends in the null below.

@@ -76,11 +76,6 @@ public class WheelView extends ScrollView {
         init(context);
     }
 
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         setVerticalScrollBarEnabled(false);
         setOverScrollMode(OVER_SCROLL_NEVER);
@@ -91,7 +86,7 @@ public class WheelView extends ScrollView {
     }
 
     public void setOffset(int offset) {
-        this.offset = Math.max(0, offset);
+        this.offset = offset;
         if (!items.isEmpty()) {
             buildRows();
         }
