@@ -216,11 +216,14 @@ public class AddNote extends AppCompatActivity {
 
 				getPeriodDropDbdta();
 
-				// The start marker is rechecked for the new date. Only the 0 case changes the
-				// image.
+				// The start marker and the stop box are rechecked for the new date; a start day
+				// gets the layout's marker back.
 				int val = 	ap.getStartDate(cal_Date);
 				if(val== 0)
 					periodStarts.setImageResource(R.drawable.greybox_new);
+				else
+					periodStarts.setImageResource(R.color.colorPrimary);
+				checkBox_PeriodEndToday.setChecked(ap.getStopDate(cal_Date) > 0);
 
 			}
 		});
@@ -251,7 +254,9 @@ public class AddNote extends AppCompatActivity {
 				int val = 	ap.getStartDate(cal_Date);
 				if(val== 0)
 					periodStarts.setImageResource(R.drawable.greybox_new);
-
+				else
+					periodStarts.setImageResource(R.color.colorPrimary);
+				checkBox_PeriodEndToday.setChecked(ap.getStopDate(cal_Date) > 0);
 
 			}
 		});

@@ -95,7 +95,7 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
         holder.tv_name.setText(names[position]);
         holder.img.setImageResource(imageId[position]);
         // A stored rating above zero counts as an existing entry. Zero or less leaves the bar at
-        // its default, and a later change is inserted rather than updated.
+        // its default, and the first change is inserted rather than updated.
         boolean isDataAvailable=false;
         if(type.equalsIgnoreCase("moods")){
             int rating=action_addNote_moods.getRatteStatus(names[position],date);
@@ -114,9 +114,8 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
                 isDataAvailable=true;
             }
         }
-        // Captured once when the row is built, so whether a change updates or inserts stays fixed
-        // until the row is rebuilt.
-        final boolean finalIsDataAvailable=isDataAvailable;
+        // Set once the row's entry is stored, so a change after the first insert updates it.
+        final boolean[] finalIsDataAvailable={isDataAvailable};
         holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -125,7 +124,7 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
 
                     // Only changes made by the user are saved.
                     if (b) {
-                        if(finalIsDataAvailable) {
+                        if(finalIsDataAvailable[0]) {
 
                             // The float rating is cast to int, so a value such as 3.5 is stored as
                             // 3.
@@ -136,13 +135,13 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
                             addNote_moods.setDate(date);
                             addNote_moods.setName(names[position]);
                             addNote_moods.setRate((int)ratingBar.getRating());
-                            action_addNote_moods.insertAddNoteMood(addNote_moods);
+                            finalIsDataAvailable[0]=action_addNote_moods.insertAddNoteMood(addNote_moods);
                         }
                     }
                 }
                 if(type.equalsIgnoreCase("symptoms")) {
                     if (b) {
-                        if(finalIsDataAvailable){
+                        if(finalIsDataAvailable[0]){
 
                             action_addNote_symptomps.updateAddNoteSymptomsStatus(names[position],date,(int)ratingBar.getRating());
                         }else{
@@ -150,7 +149,7 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
                             addNote_symptomps.setDate(date);
                             addNote_symptomps.setName(names[position]);
                             addNote_symptomps.setRating((int)ratingBar.getRating());
-                            action_addNote_symptomps.insertAddNoteSymptoms(addNote_symptomps);
+                            finalIsDataAvailable[0]=action_addNote_symptomps.insertAddNoteSymptoms(addNote_symptomps);
                         }
                     }
                 }

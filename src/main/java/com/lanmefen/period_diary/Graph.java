@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -286,7 +287,8 @@ public class Graph extends AppCompatActivity{
     }
 
     /**
-     * One label for each index 0 to 6 used by the week data sets.
+     * One label for each index 0 to 6 used by the week data sets, ending on today's weekday as
+     * index 6 is today.
      */
     private ArrayList<String> getWeekXAxisValues(){
         ArrayList<String> xAxis = new ArrayList<>();
@@ -297,6 +299,8 @@ public class Graph extends AppCompatActivity{
         xAxis.add("thu");
         xAxis.add("fri");
         xAxis.add("sat");
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
+        Collections.rotate(xAxis, -Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
         return xAxis;
     }
 

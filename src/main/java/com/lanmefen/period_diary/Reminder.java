@@ -97,8 +97,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
         // does not write the same values back.
         changeCheckedStatus(shp);
 
-        // These calls return at once while a list has no adapter. Height only follows the rows
-        // once setReminderLists has installed one.
+        // These calls return at once while a list has no adapter. setReminderLists sizes each list
+        // again once it has installed one.
         setListViewHeightBasedOnChildren(listViewPIllName);
         setListViewHeightBasedOnChildren(listViewPillName_Inactive);
 
@@ -308,8 +308,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
 
 
     /**
-     * All four medicine types are queried with the same active flag. The list gets a new adapter
-     * only when at least one query returned a list.
+     * All four medicine types are queried with the same active flag. The list gets a new adapter,
+     * and a height that shows all its rows, only when at least one query returned a list.
      */
     private void setReminderLists(ListView lView, int isActive){
 
@@ -321,6 +321,7 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
         if(cPill != null || vRings != null || patch != null || inject != null){
 
             lView.setAdapter(new ReminderList_Adapter(this, cPill, vRings, patch, inject, this));
+            setListViewHeightBasedOnChildren(lView);
 
         }
     }

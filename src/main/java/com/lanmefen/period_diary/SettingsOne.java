@@ -18,6 +18,8 @@ public class SettingsOne extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings_one);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_SettingsOne);
 
         textViewSM = (TextView)findViewById(R.id.textView_SMood);
         textViewBR = (TextView)findViewById(R.id.textView_BackUpRestore);

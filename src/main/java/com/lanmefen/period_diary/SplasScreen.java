@@ -8,6 +8,10 @@ import android.os.Handler;
 
 public class SplasScreen extends Activity
 {
+    // The delayed task that opens the next screen, cancelled while the splash screen is stopped.
+    Handler handler;
+    Runnable next;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,11 +22,11 @@ public class SplasScreen extends Activity
 
         final boolean isUserLoggedIn=shp.getBoolean("loggedin",false);
         final boolean isUserRegd=shp.getBoolean("regdpref",false);
-        Handler handler=new Handler();
+        handler=new Handler();
         // After 5000 ms (5 s) the screen is chosen by priority. Logged in goes to MayaBasic,
         // otherwise registered goes to LogIn, otherwise Home. Each branch finishes the splash
         // screen so back never returns to it.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(next = new Runnable() {
             @Override public void run() {
                 if (isUserLoggedIn == true)
                 {
@@ -40,5 +44,18 @@ public class SplasScreen extends Activity
                     }
 
                 } } },5000);
+    }
+
+    // Leaving (back, or another app) before the delay ends opens nothing; coming back waits again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(next, 5000);
     }
 }

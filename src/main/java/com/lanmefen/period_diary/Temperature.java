@@ -139,8 +139,9 @@ public class Temperature extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if(position == 0){
                         // Non-null myUnit is consumed once (reset to null) without converting.
-                        // Every later selection converts tempValue into the newly chosen unit.
+                        // Every later selection converts the typed value into the newly chosen unit.
                         if(myUnit==null) {
+                            readTypedTemp();
                             // Example: 98.6 °F gives (5/9) * 66.6 = 37.0 °C.
                             tempValue=convertFarenhitetoCelcius(tempValue);
                             etTemp.setText(String.format("%.1f",tempValue));
@@ -152,6 +153,7 @@ public class Temperature extends AppCompatActivity {
                     }
                     else {
                         if(myUnit==null) {
+                            readTypedTemp();
                             // Example: 37.0 °C gives (9/5) * 37 + 32 = 98.6 °F.
                             tempValue=convertCelciustoFarenhite(tempValue);
                             etTemp.setText(String.format("%.1f",tempValue));
@@ -174,6 +176,7 @@ public class Temperature extends AppCompatActivity {
         imageButtonTempAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readTypedTemp();
                 tempValue=(tempValue+.1);
                 // Rounding to two decimals drops the floating drift of repeated 0.1 steps, e.g.
                 // 36.999999… becomes 37.0.
@@ -184,6 +187,7 @@ public class Temperature extends AppCompatActivity {
         imageButtonTempSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readTypedTemp();
                 tempValue=(tempValue-.1);
                 tempValue=Math.round(tempValue*100.0)/100.0;
                 etTemp.setText(String.format("%.1f",tempValue));
@@ -198,6 +202,11 @@ public class Temperature extends AppCompatActivity {
                 // The saved text is the field as shown. %.1f uses the default locale and may write
                 // a decimal comma, which is why loading replaces ',' with '.'.
                 myTempContain=etTemp.getText().toString();
+                // Reopening the date parses the saved text, so only a number is saved.
+                if(!readTypedTemp()){
+                    Toast.makeText(Temperature.this,getString(R.string.datasaveerr),Toast.LENGTH_LONG).show();
+                    return;
+                }
                 com.lanmefen.period_diary.database.model.Temperature myTEmp=new com.lanmefen.period_diary.database.model.Temperature();
                 myTEmp.setPresenceDate(cal_Date);
                 myTEmp.setTemperature(myTempContain);
@@ -218,6 +227,18 @@ public class Temperature extends AppCompatActivity {
 
             }
         });
+    }
+    /**
+     * Takes the number typed in the field into tempValue; false, leaving tempValue, when the field
+     * holds none. %.1f may have written a decimal comma.
+     */
+    private boolean readTypedTemp(){
+        try {
+            tempValue=Double.parseDouble(etTemp.getText().toString().replace(',', '.'));
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
     /**
      * Example: 0 °C gives 32 °F, and 37 °C gives 98.6 °F.

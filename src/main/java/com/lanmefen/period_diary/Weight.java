@@ -125,8 +125,8 @@ public class Weight extends AppCompatActivity {
                 spinnerWeight.setSelection(1);
             }
 
-            //setting main value
-            double weightValue=Double.parseDouble(myWeight);
+            //setting main value; %.1f may have written a decimal comma
+            double weightValue=Double.parseDouble(myWeight.replace(',', '.'));
             editTextWeight.setText(String.format("%.1f",weightValue));
         }else{
             //checking metric or imperial system
@@ -215,7 +215,7 @@ public class Weight extends AppCompatActivity {
                         if (weightV.isEmpty()) {
                             weightV = "0.0";
                         }
-                        double weightValue = Double.parseDouble(weightV);
+                        double weightValue = Double.parseDouble(weightV.replace(',', '.'));
                         weightValue = kgToPound(weightValue);
                         editTextWeight.setText(String.format("%.1f", weightValue));
                     }
@@ -227,7 +227,7 @@ public class Weight extends AppCompatActivity {
                         if (weightV.isEmpty()) {
                             weightV = "0.0";
                         }
-                        double weightValue = Double.parseDouble(weightV);
+                        double weightValue = Double.parseDouble(weightV.replace(',', '.'));
                         weightValue = poundToKg(weightValue);
                         editTextWeight.setText(String.format("%.1f", weightValue));
                     }
@@ -249,7 +249,7 @@ public class Weight extends AppCompatActivity {
                     if (weightV.isEmpty()) {
                         weightV = "0.0";
                     }
-                    double weightValue = Double.parseDouble(weightV) + 0.1;   //increment by 0.1
+                    double weightValue = Double.parseDouble(weightV.replace(',', '.')) + 0.1;   //increment by 0.1
                         editTextWeight.setText(String.format("%.1f", weightValue));
                 }
             }
@@ -264,7 +264,7 @@ public class Weight extends AppCompatActivity {
                     if (weightV.isEmpty()) {
                         weightV = "0.0";
                     }
-                    double weightValue = Double.parseDouble(weightV);
+                    double weightValue = Double.parseDouble(weightV.replace(',', '.'));
                     // Decrements only when the value is not exactly 0, so the field does not go
                     // below 0.0 from 0.0.
                     if (weightValue != 0) {
@@ -385,15 +385,18 @@ public class Weight extends AppCompatActivity {
                     imageButtonBMI.setImageResource(R.drawable.downarrow);
                 }
 
-                if(contain_spinnerHeight.equalsIgnoreCase("ft.-inch.")){
+                // The height in cm comes from the fields of the unit shown.
+                {
                     String ftVal = editTextHeightFt.getText().toString();
                     String inVal = editTextHeightInch.getText().toString();
                     int val_Ft = ftVal.isEmpty() ? 0 : Integer.parseInt(ftVal);
                     int val_Inch = inVal.isEmpty() ? 0 : Integer.parseInt(inVal);
-                    int cm = ftToCm(val_Ft, val_Inch);
+                    String hght = editTextHeightMain.getText().toString();
+                    int cm = contain_spinnerHeight.equalsIgnoreCase("ft.-inch.") ? ftToCm(val_Ft, val_Inch)
+                            : hght.isEmpty() ? 0 : Integer.parseInt(hght);
                     String wght=editTextWeight.getText().toString();
                     // contain_spinnerWeight tells calculateBMI whether this number is in lb or kg.
-                    double weight=Double.parseDouble(wght);
+                    double weight=wght.isEmpty() ? 0 : Double.parseDouble(wght.replace(',', '.'));
                     int bmi= calculateBMI(weight, contain_spinnerWeight, cm);
                     seekBarHeightWeight.setProgress(bmi);
 

@@ -3,13 +3,16 @@ package com.lanmefen.period_diary;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -19,9 +22,13 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.lanmefen.period_diary.database.action.Action_AddNote_Moods;
+import com.lanmefen.period_diary.database.action.Action_AddNote_Symptomps;
 import com.lanmefen.period_diary.database.action.Action_Metric_Imperial;
+import com.lanmefen.period_diary.database.action.Action_Period;
 import com.lanmefen.period_diary.database.action.Action_ShowHide;
 import com.lanmefen.period_diary.database.model.Metric_Imperial;
+import com.lanmefen.period_diary.database.model.Period;
 import com.lanmefen.period_diary.database.model.ShowHide;
 
 import org.junit.After;
@@ -36,9 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +148,15 @@ public class DayNotesTest {
             assertNull(shadowOf(calender).getNextStartedActivity());
         }
 
+        // A period that started and stopped on the 16th.
+        Action_Period periods = new Action_Period(RuntimeEnvironment.getApplication());
+        Period period = new Period();
+        period.setStartDate(dayKey(16));
+        periods.insertPeriod(period);
+        period = periods.getLastIdDbData();
+        period.setStopDate(dayKey(16));
+        periods.updatePeriod(period);
+
         AddNote note = openDay(15);
         assertEquals(dayKey(15), text(note, R.id.textViewDate));
         ((RatingBar) note.findViewById(R.id.ratingBarAddNote)).setRating(3.5f);
@@ -148,11 +167,18 @@ public class DayNotesTest {
         note = openDay(15);
         RatingBar rating = note.findViewById(R.id.ratingBarAddNote);
         assertEquals(3.5f, rating.getRating(), 0);
+        ImageView started = note.findViewById(R.id.checkBox_PeriodStartToday);
+        CheckBox stopped = note.findViewById(R.id.checkBox_PeriodEndToday);
+        assertFalse(started.getDrawable() instanceof ColorDrawable);
         note.findViewById(R.id.imageButton_Right).performClick();
         assertEquals(dayKey(16), text(note, R.id.textViewDate));
         assertEquals(0f, rating.getRating(), 0);
+        assertTrue(started.getDrawable() instanceof ColorDrawable);
+        assertTrue(stopped.isChecked());
         note.findViewById(R.id.imageButton_Left).performClick();
         assertEquals(3.5f, rating.getRating(), 0);
+        assertFalse(started.getDrawable() instanceof ColorDrawable);
+        assertFalse(stopped.isChecked());
         rating.setRating(2f);
         note.findViewById(R.id.addNoteSubmit).performClick();
         assertEquals(2f, ((RatingBar) openDay(15).findViewById(R.id.ratingBarAddNote)).getRating(), 0);
@@ -201,6 +227,7 @@ public class DayNotesTest {
         assertEquals(7, week.size());
         assertEquals(150f, week.get(6).getVal(), 0.01);
         assertEquals(110f, week.get(5).getVal(), 0.01);
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date()).toLowerCase(), chart.getData().getXVals().get(6));
     }
 
     @Test
@@ -237,13 +264,46 @@ public class DayNotesTest {
         idle();
         type(weight, R.id.editText_HeightMain, "169");
         weight.findViewById(R.id.submitHW).performClick();
-        assertEquals("169", text(openRow(19, R.id.tableRowWeight, Weight.class), R.id.editText_HeightMain));
+        weight = openRow(19, R.id.tableRowWeight, Weight.class);
+        assertEquals("169", text(weight, R.id.editText_HeightMain));
+
+        // BMI in cm: 60 kg over 1.69 m squared is 21. An emptied weight counts as 0.
+        type(weight, R.id.editText_Weight, "132.0");
+        weight.findViewById(R.id.imageButtonBMI).performClick();
+        assertEquals(weight.getString(R.string.weight_normal), text(weight, R.id.textViewHeightWeight));
+        type(weight, R.id.editText_Weight, "");
+        weight.findViewById(R.id.imageButtonBMI).performClick();
+        assertEquals(weight.getString(R.string.weight_sever), text(weight, R.id.textViewHeightWeight));
+    }
+
+    @Test
+    public void weightWithADecimalCommaIsSavedShownAgainAndCharted() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            Weight weight = openRow(today, R.id.tableRowWeight, Weight.class);
+            weight.findViewById(R.id.imageButtonAddWeight).performClick();
+            assertEquals("0,1", text(weight, R.id.editText_Weight));
+            weight.findViewById(R.id.submitHW).performClick();
+            assertEquals("0,1", text(openRow(today, R.id.tableRowWeight, Weight.class), R.id.editText_Weight));
+            BarChart chart = next(dashboardTab(2), Graph.class).findViewById(R.id.chart);
+            assertEquals(0.1f, ((BarDataSet) chart.getData().getDataSets().get(0)).getEntries().get(14).getVal(), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
     public void temperatureIsSavedPerDayInTheChosenUnit() {
         Temperature temp = openRow(10, R.id.tableRowTemp, Temperature.class);
         assertEquals("37.0", text(temp, R.id.editText_Temp));
+        // A cleared field is refused: the date could not be opened again.
+        type(temp, R.id.editText_Temp, "");
+        temp.findViewById(R.id.submitTemp).performClick();
+        assertEquals(temp.getString(R.string.datasaveerr), ShadowToast.getTextOfLatestToast());
+        assertFalse(temp.isFinishing());
+        type(temp, R.id.editText_Temp, "37.0");
         temp.findViewById(R.id.imageButtonAddTemp).performClick();
         temp.findViewById(R.id.imageButtonAddTemp).performClick();
         temp.findViewById(R.id.imageButtonSubTemp).performClick();
@@ -322,6 +382,8 @@ public class DayNotesTest {
     public void moodAndSymptomRatingsAreSavedPerNameAndDay() {
         AddNote_Moods moods = openRow(16, R.id.tableRowMoods, AddNote_Moods.class);
         assertEquals(3f, rateRow(moods, R.id.listView_AddNoteMoods, 1, 3).getRating(), 0);
+        // One stored row per name and day, however often the bar moves.
+        assertEquals(1, new Action_AddNote_Moods(moods).getNoteMoods(dayKey(16)).size());
         moods = openRow(16, R.id.tableRowMoods, AddNote_Moods.class);
         assertEquals(0f, rateRow(moods, R.id.listView_AddNoteMoods, 0, 0).getRating(), 0);
         assertEquals(4f, rateRow(moods, R.id.listView_AddNoteMoods, 1, 1).getRating(), 0);
@@ -332,6 +394,7 @@ public class DayNotesTest {
 
         AddNote_Symptomps symptoms = openRow(16, R.id.tableRowAddNoteSymptomps, AddNote_Symptomps.class);
         rateRow(symptoms, R.id.listViewSymtopmsAddNote, 2, 2);
+        assertEquals(1, new Action_AddNote_Symptomps(symptoms).getAddNoteSymptomsDbData().size());
         symptoms = openRow(16, R.id.tableRowAddNoteSymptomps, AddNote_Symptomps.class);
         assertEquals(2f, rateRow(symptoms, R.id.listViewSymtopmsAddNote, 2, 0).getRating(), 0);
     }

@@ -259,7 +259,11 @@ public class ReminderTest {
                 save(form, kinds[k][2]);
             }
         }
-        assertEquals(6, list(reminder(), true).getCount());
+        ListView active = list(reminder(), true);
+        assertEquals(6, active.getCount());
+        // The list is as tall as its rows: every one is shown.
+        idle();
+        assertEquals(6, active.getChildCount());
     }
 
     @Test

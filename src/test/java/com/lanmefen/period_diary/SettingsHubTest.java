@@ -174,12 +174,14 @@ public class SettingsHubTest {
         }
     }
 
-    /** Job 27: the screens only the manifest names open when started; back returns; SocialConform goes on to MayaBasic. */
+    /** Job 27: the screens only the manifest names open when started; back returns; SocialConform goes on to MayaBasic; SettingsOne's rows open their screens. */
     @Test
     public void undeclaredScreensOpenWhenStarted() throws Exception {
-        for (Class<? extends Activity> c : java.util.Arrays.asList(Calender_Configuration.class, Settings_Activity.class, SocialConform.class)) {
+        for (Class<? extends Activity> c : java.util.Arrays.asList(Calender_Configuration.class, Settings_Activity.class, SocialConform.class, SettingsOne.class)) {
             back(Robolectric.buildActivity(c, new Intent()).setup().get());
         }
+        Activity settings = Robolectric.buildActivity(SettingsOne.class, new Intent()).setup().get();
+        assertEquals(Language.class.getName(), tap(settings, R.id.textView_languageoptions).getComponent().getClassName());
         Activity social = Robolectric.buildActivity(SocialConform.class, new Intent()).setup().get();
         assertEquals(MayaBasic.class.getName(), tap(social, R.id.button_Conform).getComponent().getClassName());
         assertTrue(social.isFinishing());

@@ -132,10 +132,10 @@ public class Action_Height_Weight {
 					String w = cursor.getString(cursor.getColumnIndex("addnote_height_weight_weight"));
 					weightUnit = cursor.getString(cursor.getColumnIndex("addnote_weighttunit"));
 					// The unit check ignores case, so "KG" and "kg" both convert. The stored
-					// weight text must parse as a number.
+					// weight text must parse as a number, with a decimal point or comma.
 					if(weightUnit.equalsIgnoreCase("kg")){
-						fweight = kgToPound(Double.parseDouble(w));
-					}else fweight = Double.parseDouble(w);
+						fweight = kgToPound(Double.parseDouble(w.replace(',', '.')));
+					}else fweight = Double.parseDouble(w.replace(',', '.'));
 				} while (cursor.moveToNext());
 			}
 			cursor.close();

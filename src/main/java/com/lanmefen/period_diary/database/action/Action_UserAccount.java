@@ -118,7 +118,12 @@ public class Action_UserAccount {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("adduser",null,"addusername=?",new String[]{name},null,null,null);
         // True when at least one account row has exactly this name.
-        return cursor != null && cursor.getCount() > 0;
+        boolean found = cursor != null && cursor.getCount() > 0;
+        if(cursor!=null){
+            cursor.close();
+        }
+        db.close();
+        return found;
     }
 
     //Get active user
@@ -138,9 +143,12 @@ public class Action_UserAccount {
             if(cursor.getCount()>0) {
                 String activeUser = cursor.getString(cursor.getColumnIndex("addusername"));
                 result = activeUser;
-                cursor.close();
             }
         }
+        if(cursor!=null){
+            cursor.close();
+        }
+        db.close();
         return result;
     }
 
