@@ -11,6 +11,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
@@ -53,8 +54,8 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
     EditText etPillName, etTodayPill,etNotification;
     FloatingActionButton floatingActionButtonCpill;
     /**
-     * Shared by every dialog built in myPillDaysDialog and never reset. Each dialog starts from
-     * the last value chosen in any of them.
+     * The count shown in the dialog built by myPillDaysDialog; each dialog starts from the days
+     * of the field it was opened for.
      */
     int counter = 0;
     Dialog dialogPilDays;
@@ -226,10 +227,11 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
                 contraceptive_pill.setEnabled(1);
                 contraceptive_pill.setDelete(0);
 
-                // The alarm is scheduled whether or not the insert succeeded. If no tone was
-                // picked, alarmTone and stringUri are still null here.
+                // The alarm is scheduled only for a saved pill whose reminder switch is on. If no
+                // tone was picked, alarmTone and stringUri are still null here.
                 boolean check = action_contraceptivePill.insertCPill(contraceptive_pill);
-                setAlaram(alarmHr, alarmMin, switch_checkEveryDay, getNotification(etPillName.getText().toString(), alarmTone));
+                if (check && switch_checReminder == 1)
+                    setAlaram(alarmHr, alarmMin, switch_checkEveryDay, getNotification(etPillName.getText().toString(), alarmTone));
 
                 if (check) {
                     Toast.makeText(Add_Cpill.this, getString(R.string.datasavesucesfuly), Toast.LENGTH_SHORT).show();
@@ -261,10 +263,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
     }
 
     /**
-     * Schedules a roughly daily alarm that broadcasts the notification to NotificationPublisher.
-     * With check == 1 it starts at today's hour:minute on the wall clock. Otherwise it starts once
-     * time since boot reaches one day, which is immediately if the device has been up longer, and
-     * then repeats about daily.
+     * Schedules a roughly daily alarm that broadcasts the notification to NotificationPublisher,
+     * first at the next hour:minute to come. With check == 1 it runs on the wall clock, otherwise
+     * on the time since boot.
      */
     public void setAlaram(int time, int minute, int check, Notification notification) {
         Intent intent = new Intent(this, NotificationPublisher.class);
@@ -278,10 +279,11 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Seconds and milliseconds keep their current values. If the chosen time has already
-        // passed today, the start lies in the past and the first alarm fires at once.
+        // Seconds and milliseconds keep their current values. A time already past today starts
+        // tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, time);
         calendar.set(Calendar.MINUTE, minute);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         // 24 * 60 * 60 * 1000 = 86,400,000 ms.
         long millisecInOniDay = 24 * 60 * 60 * 1000;
         if (check == 1) {
@@ -289,7 +291,9 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
             // set time.
             alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), millisecInOniDay, alarmIntent);
         } else {
-            alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, millisecInOniDay, millisecInOniDay, alarmIntent);
+            // As far ahead on the time since boot as the chosen time is on the wall clock.
+            alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime() + calendar.getTimeInMillis() - System.currentTimeMillis(), millisecInOniDay, alarmIntent);
         }
 
 
@@ -340,17 +344,17 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
 
         PendingIntent intent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent);
-        // The pattern alternates off and on durations starting with a wait: 1 s pause, 1 s buzz, 1
-        // s pause, 1 s buzz, 1 s pause.
-        builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+        // With the vibrate switch on, the pattern alternates off and on durations starting with a
+        // wait: 1 s pause, 1 s buzz, 1 s pause, 1 s buzz, 1 s pause.
+        if (switch_checVibrate == 1) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         builder.setSound(alarmSound);
         builder.setSmallIcon(R.drawable.maya_white);
         return builder.build();
     }
 
     /**
-     * Builds a plus/minus day picker that writes into the given view on Set. The counter has no
-     * bounds, so decrement can go below zero.
+     * Builds a plus/minus day picker that writes into the given view on Set. It starts from that
+     * view's days and does not go below zero.
      */
     private Dialog myPillDaysDialog(final TextView editText) {
         final Dialog dialog = new Dialog(this);
@@ -361,6 +365,8 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         final TextView textViewCounter = (TextView) dialog.findViewById(R.id.textViewCounter);
         TextView textViewCancel = (TextView) dialog.findViewById(R.id.textView_Cancel);
         TextView textViewSet = (TextView) dialog.findViewById(R.id.textView_Set);
+        counter = editText == editTextPillDays ? pillDays : breakDays;
+        textViewCounter.setText(String.valueOf(counter));
         imageButtonIncrement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,7 +377,7 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         imageButtonDecrement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                counter--;
+                if (counter > 0) counter--;
                 textViewCounter.setText(String.valueOf(counter));
             }
         });

@@ -82,7 +82,8 @@ public class ForgotPassword extends AppCompatActivity {
     class WebCall extends AsyncTask<String, String, String> {
         JSONObject jsonObject;
         ProgressDialog progressDialog;
-        String errormessage;
+        // Shown when no answer, or no message, comes back.
+        String errormessage = getString(R.string.servererror);
 
         @Override
         protected void onPreExecute() {

@@ -209,9 +209,10 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
 
                 boolean check = action_inject.insertInject(inject);
 
-                // The alarm is scheduled whether or not the insert succeeded. If no time was
-                // picked, the hour and minute are 0. If no tone was picked, alarmTone is null.
-                setAlaram(alarmHr,alarmMin,getNotification(editTextInjectionPillNAme.getText().toString(),alarmTone));
+                // The alarm is scheduled only for a saved injection. If no time was picked, the
+                // hour and minute are 0. If no tone was picked, alarmTone is null.
+                if (check)
+                    setAlaram(alarmHr,alarmMin,getNotification(editTextInjectionPillNAme.getText().toString(),alarmTone));
                 if (check)
                 {
                     Toast.makeText(Injection.this, getString(R.string.datasavesucesfuly), Toast.LENGTH_SHORT).show();
@@ -239,9 +240,9 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         // replaces its extras.
         PendingIntent intent2 = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent2);
-        // Android reads this as delay/on/off pairs: wait 1 s, vibrate 1 s, pause 1 s, vibrate 1 s,
-        // pause 1 s.
-        builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+        // Only with the vibrate switch on. Android reads this as delay/on/off pairs: wait 1 s,
+        // vibrate 1 s, pause 1 s, vibrate 1 s, pause 1 s.
+        if (switch_checVibrate == 1) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         builder.setSound(alarmSound);
         builder.setSmallIcon(R.drawable.maya_white);
         return builder.build();
@@ -284,7 +285,9 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY,time);
         calendar.set(Calendar.MINUTE,minute);
-        // The first fire comes at the chosen time today on the wall clock, then about daily. It
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
+        // The first fire comes at the chosen time on the wall clock, today or, when that has
+        // passed, tomorrow, then about daily. It
         // wakes the device, and being inexact, it may be batched by the system.
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }

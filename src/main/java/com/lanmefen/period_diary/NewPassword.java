@@ -93,7 +93,8 @@ public class NewPassword extends AppCompatActivity {
     class WebCall extends AsyncTask<String, String, String> {
         JSONObject jsonObject;
         ProgressDialog progressDialog;
-        String msg;
+        // Shown when no answer, or no message, comes back.
+        String msg = getString(R.string.servererror);
 
         @Override
         protected void onPreExecute() {

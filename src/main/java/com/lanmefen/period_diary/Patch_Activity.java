@@ -52,9 +52,9 @@ public class Patch_Activity extends ReminderForm {
                 patch.setEnable(1);
                 patch.setDelete(0);
 
-                // As in Add_Cpill, the alarm is scheduled whether or not the insert succeeded.
+                // As in Add_Cpill, the alarm is scheduled only once the reminder is saved.
                 boolean check = action_patch.insertPatch(patch);
-                setAlaram(alarmHr, alarmMin, getNotification(patchName, alarmTone));
+                if (check) setAlaram(alarmHr, alarmMin, getNotification(patchName, alarmTone));
 
                 if (check) {
                     Toast.makeText(Patch_Activity.this, getString(R.string.datasavesucesfuly), Toast.LENGTH_SHORT).show();

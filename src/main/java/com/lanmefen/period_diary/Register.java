@@ -81,7 +81,7 @@ public class Register extends AppCompatActivity {
                 TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 mobileImeiNo = mngr.getDeviceId();
             } catch (Exception e) {
-                Log.e("IMEI Error", e.getCause().getMessage());
+                Log.e("IMEI Error", "device id", e);
             }
             googleTokenId = "";
             dropboxTokenId = "";
@@ -159,7 +159,7 @@ public class Register extends AppCompatActivity {
                     "&reg_type=" + URLEncoder.encode(regType, "UTF-8") +
                     "&password=" + URLEncoder.encode(passWord, "UTF-8") +
                     "&mobile=" + URLEncoder.encode(mobile, "UTF-8") +
-                    "&mob_ini=" + URLEncoder.encode(mobileImeiNo, "UTF-8") +
+                    "&mob_ini=" + URLEncoder.encode(mobileImeiNo == null ? "" : mobileImeiNo, "UTF-8") +
                     "&language_id=" + URLEncoder.encode(lanId, "UTF-8") +
                     "&google_account=" + URLEncoder.encode(googleTokenId, "UTF-8") +
                     "&dropbox_account=" + URLEncoder.encode(dropboxTokenId, "UTF-8");
@@ -200,7 +200,8 @@ public class Register extends AppCompatActivity {
 
     class WebCall extends AsyncTask<String, String, String> {
         JSONObject jsonObject;
-        String errorMessage;
+        // Shown when no answer, or no message, comes back.
+        String errorMessage = getString(R.string.servererror);
 
         @Override
         protected void onPreExecute() {
@@ -235,7 +236,8 @@ public class Register extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            if (success.equals("0")) {
+            // No resp_code (no answer, or one that could not be read) is a failure too.
+            if (success.equals("0") || success.isEmpty()) {
                 onSignUpFailed(errorMessage);
             } else {
                 onSignUpSuccess();
@@ -254,18 +256,19 @@ public class Register extends AppCompatActivity {
                         TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                         mobileImeiNo = mngr.getDeviceId();
                     } catch (Exception e) {
-                        Log.e("IMEI Error", e.getCause().getMessage());
+                        Log.e("IMEI Error", "device id", e);
                     }
-                    // Same setup as in onCreate once the permission is granted
-                    googleTokenId = "";
-                    dropboxTokenId = "";
-                    buttonSignUp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            validate();
-                        }
-                    });
                 }
+                // Same setup as in onCreate once the user has answered; without the permission
+                // the device id stays empty.
+                googleTokenId = "";
+                dropboxTokenId = "";
+                buttonSignUp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        validate();
+                    }
+                });
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

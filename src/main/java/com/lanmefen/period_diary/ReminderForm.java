@@ -179,9 +179,8 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
     }
 
     /**
-     * Schedules a roughly daily alarm from today's hour:minute on the wall clock that broadcasts
-     * the notification to NotificationPublisher, as Add_Cpill does. If that time has already
-     * passed today, the first alarm fires at once.
+     * Schedules a roughly daily alarm from the next hour:minute to come on the wall clock that
+     * broadcasts the notification to NotificationPublisher, as Add_Cpill does.
      */
     public void setAlaram(int time, int minute, Notification notification) {
         Intent intent = new Intent(this, NotificationPublisher.class);
@@ -196,13 +195,14 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, time);
         calendar.set(Calendar.MINUTE, minute);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         long millisecInOniDay = 24 * 60 * 60 * 1000;
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), millisecInOniDay, alarmIntent);
     }
 
     /**
      * Builds the reminder notification. Tapping it reopens this screen. A null alarmSound means
-     * no sound is set.
+     * no sound is set; it vibrates only with the vibrate switch on.
      */
     Notification getNotification(String content, Uri alarmSound) {
         Notification.Builder builder = new Notification.Builder(this);
@@ -212,7 +212,7 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
         Intent myIntent = new Intent(this, getClass());
         PendingIntent intent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent);
-        builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+        if (aSwitch_Vibrate.isChecked()) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         builder.setSound(alarmSound);
         builder.setSmallIcon(R.drawable.maya_white);
         return builder.build();

@@ -55,9 +55,9 @@ public class V_ring extends ReminderForm {
                 v_ring.setUser_id(1);
                 v_ring.setEnabled(1);
 
-                // As in Add_Cpill, the alarm is scheduled whether or not the insert succeeded.
+                // As in Add_Cpill, the alarm is scheduled only once the reminder is saved.
                 boolean check = action_vRing.insertVRing(v_ring);
-                setAlaram(alarmHr, alarmMin, getNotification(ringName, alarmTone));
+                if (check) setAlaram(alarmHr, alarmMin, getNotification(ringName, alarmTone));
 
                 if (check) {
                     Toast.makeText(V_ring.this, getString(R.string.datasavesucesfuly), Toast.LENGTH_SHORT).show();

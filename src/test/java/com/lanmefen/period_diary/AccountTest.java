@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -26,6 +28,7 @@ import java.util.regex.Pattern;
 import diaryserver.DiaryServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +66,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerShowsFieldErrorAndTakenEmail() throws Exception {
+    public void registerShowsFieldErrorTakenEmailAndNoAnswer() throws Exception {
         register(registerForm(), "Maya", EMAIL, "secret");
         Activity form = registerForm();
         fill(form, "", EMAIL, "other");
@@ -71,6 +74,26 @@ public class AccountTest {
         fill(form, "Eva", EMAIL, "other");
         assertEquals("This email is already registered", snackbar(form));
         assertNull(shadowOf(form).getNextStartedActivity());
+
+        // No answer from the server is a failure, not a registration.
+        server.stop();
+        prefs().edit().remove("regdpref").commit();
+        form = registerForm();
+        fill(form, "Eva", "eva@example.com", "other");
+        assertEquals(form.getString(R.string.servererror), snackbar(form));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(prefs().getBoolean("regdpref", false));
+    }
+
+    @Test
+    public void registerWithThePhonePermissionDenied() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity form = registerForm();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(form).getNextStartedActivity(); // the system's permission screen
+        register(form, "Maya", EMAIL, "secret");
+        assertTrue(prefs().getBoolean("regdpref", false));
     }
 
     @Test

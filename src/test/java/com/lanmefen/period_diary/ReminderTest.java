@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -142,11 +143,13 @@ public class ReminderTest {
         Add_Cpill form = openForm(R.id.tableRowContraceptivePill, Add_Cpill.class);
         type(form, R.id.inputCPillName, "Microgynon");
         ((CompoundButton) form.findViewById(R.id.switchSchudle)).setChecked(true);
-        daysDialog(form, R.id.editTextPillDays, 24).findViewById(R.id.textView_Set).performClick();
-        // The counter carries on from 24; tapping it writes the bare number into the break days.
-        daysDialog(form, R.id.editTextBreakPDays, 4).findViewById(R.id.textViewCounter).performClick();
+        ((CompoundButton) form.findViewById(R.id.switchReminder)).setChecked(true);
+        daysDialog(form, R.id.editTextPillDays, 3).findViewById(R.id.textView_Set).performClick();
+        // Each dialog starts from its own field's days (21, 7); tapping the counter writes the bare
+        // number into the break days.
+        daysDialog(form, R.id.editTextBreakPDays, 1).findViewById(R.id.textViewCounter).performClick();
         assertEquals("24" + app.getString(R.string.days), text(form.getWindow().getDecorView(), R.id.editTextPillDays));
-        assertEquals("28", text(form.getWindow().getDecorView(), R.id.editTextBreakPDays));
+        assertEquals("8", text(form.getWindow().getDecorView(), R.id.editTextBreakPDays));
         form.findViewById(R.id.editTextCPillTime).performClick();
         form.onTimeSet(null, 21, 30, 0);
         save(form, R.id.fabAddCPill);
@@ -154,7 +157,7 @@ public class ReminderTest {
         assertListed("Microgynon", "Cpill", "21:30");
         Contraceptive_Pill saved = new Action_ContraceptivePill(app).getContraceptivePill(1).get(0);
         assertEquals(24, saved.getPillDays());
-        assertEquals(28, saved.getBreakDays());
+        assertEquals(8, saved.getBreakDays());
         assertEquals(1, saved.getEveryDay());
         assertRtcAt(assertAlarmNotifies("Microgynon"), 21, 30);
     }
@@ -238,6 +241,7 @@ public class ReminderTest {
             Add_Cpill form = openForm(R.id.tableRowContraceptivePill, Add_Cpill.class);
             type(form, R.id.inputCPillName, name);
             ((CompoundButton) form.findViewById(R.id.switchSchudle)).setChecked(true);
+            ((CompoundButton) form.findViewById(R.id.switchReminder)).setChecked(true);
             shown = text(form.getWindow().getDecorView(), R.id.editTextCPillTime);
             save(form, R.id.fabAddCPill);
         }
@@ -264,6 +268,28 @@ public class ReminderTest {
         // The list is as tall as its rows: every one is shown.
         idle();
         assertEquals(6, active.getChildCount());
+    }
+
+    @Test
+    public void pillAlarmIsSetOnlyWithItsReminderOnAndAtItsNextChosenTime() throws Exception {
+        Add_Cpill form = openForm(R.id.tableRowContraceptivePill, Add_Cpill.class);
+        type(form, R.id.inputCPillName, "Yaz");
+        save(form, R.id.fabAddCPill);
+        assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+
+        // Not every day, at an hour already past today: counted on the time since boot, the
+        // first alarm comes tomorrow at that hour.
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, -1);
+        form = openForm(R.id.tableRowContraceptivePill, Add_Cpill.class);
+        type(form, R.id.inputCPillName, "Yaz");
+        ((CompoundButton) form.findViewById(R.id.switchReminder)).setChecked(true);
+        form.onTimeSet(null, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), 0);
+        save(form, R.id.fabAddCPill);
+        ShadowAlarmManager.ScheduledAlarm alarm = assertAlarmNotifies("Yaz");
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.type);
+        at.add(Calendar.DATE, 1);
+        assertEquals(at.getTimeInMillis() - System.currentTimeMillis(), alarm.triggerAtTime - SystemClock.elapsedRealtime(), 60000);
     }
 
     @Test

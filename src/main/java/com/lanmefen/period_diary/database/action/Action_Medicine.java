@@ -88,6 +88,9 @@ public class Action_Medicine {
 		if((c != null)&&c.moveToFirst()){
 			mid = c.getInt(0);
 		}
+		if(c != null){
+			c.close();
+		}
 		if(db != null){
 			db.close();
 		}		
