@@ -287,8 +287,8 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         calendar.set(Calendar.MINUTE,minute);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         // The first fire comes at the chosen time on the wall clock, today or, when that has
-        // passed, tomorrow, then about daily. It
-        // wakes the device, and being inexact, it may be batched by the system.
+        // passed, tomorrow, then about daily. It wakes the device, and being inexact, it may be
+        // batched by the system.
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
