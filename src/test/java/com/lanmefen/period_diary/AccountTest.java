@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 5: register, log in and reset the password against the running server stand-in. */
+/** Register, log in and reset the password against the running server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

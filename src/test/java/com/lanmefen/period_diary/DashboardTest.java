@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 9: the dashboard, starting and stopping a period, and the period log. */
+/** The dashboard, starting and stopping a period, and the period log. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

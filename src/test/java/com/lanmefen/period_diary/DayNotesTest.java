@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 10 to 16: the calendar's day note, its entry screens, and the weight chart. */
+/** The calendar's day note, its entry screens, and the weight chart. */
 @RunWith(RobolectricTestRunner.class)
 public class DayNotesTest {
 

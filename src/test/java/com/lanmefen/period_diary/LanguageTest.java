@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: Home's and Language's radio buttons store en/fr/ar and relaunch the screen in it. */
+/** Home's and Language's radio buttons store en/fr/ar and relaunch the screen in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

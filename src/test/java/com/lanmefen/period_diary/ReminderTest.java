@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: reminders added from Reminder's dialog, listed, switched, and their alarm's notification. */
+/** Reminders added from Reminder's dialog, listed, switched, and their alarm's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17, 24, 25, 26, 27: the settings hub, the screens it opens and the screens nothing opens. */
+/** The settings hub, the screens it opens and the screens nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
 
@@ -76,7 +76,7 @@ public class SettingsHubTest {
         return null;
     }
 
-    /** Job 17: every row opens its screen; feature request and share go to the chooser; rate prompts. */
+    /** Every row opens its screen; feature request and share go to the chooser; rate prompts. */
     @Test
     public void everyRowOpensItsScreenOrHandsOff() throws Exception {
         int[] rows = {R.id.textView_PLength, R.id.textView_CLength, R.id.textView_OF, R.id.textView_Pregnancy,
@@ -111,7 +111,7 @@ public class SettingsHubTest {
         assertTrue(rate.isShowing());
     }
 
-    /** Job 24: both buttons open the suggestion form; an empty suggestion is refused, a full one is mailed. */
+    /** Both buttons open the suggestion form; an empty suggestion is refused, a full one is mailed. */
     @Test
     public void translationSuggestionIsValidatedThenMailed() throws Exception {
         Activity help = open(tap(hub, R.id.tableRow_HelpUsTranslate));
@@ -142,7 +142,7 @@ public class SettingsHubTest {
         assertTrue(text, text.contains("Cycle length") && text.contains("Longueur du cycle"));
     }
 
-    /** Job 25: the weekly switch is kept; the restore row opens Restore, whose button opens MayaBasic. */
+    /** The weekly switch is kept; the restore row opens Restore, whose button opens MayaBasic. */
     @Test
     public void backupSwitchIsKeptAndRestoreOpensDashboard() throws Exception {
         Intent toBackup = tap(hub, R.id.tableRowBackupRestore);
@@ -161,7 +161,7 @@ public class SettingsHubTest {
         assertTrue(restore.isFinishing());
     }
 
-    /** Job 26: Theme, Community, Video tutorial, Forum and Bug report/feedback open, and back returns. */
+    /** Theme, Community, Video tutorial, Forum and Bug report/feedback open, and back returns. */
     @Test
     public void plainScreensOpenAndGoBack() throws Exception {
         int[] rows = {R.id.textView_Theme, R.id.tableRowCommunity, R.id.tableRow_VideoTutorial, R.id.tableRow_Forum,
@@ -174,7 +174,7 @@ public class SettingsHubTest {
         }
     }
 
-    /** Job 27: the screens only the manifest names open when started; back returns; SocialConform goes on to MayaBasic; SettingsOne's rows open their screens. */
+    /** The screens only the manifest names open when started; back returns; SocialConform goes on to MayaBasic; SettingsOne's rows open their screens. */
     @Test
     public void undeclaredScreensOpenWhenStarted() throws Exception {
         for (Class<? extends Activity> c : java.util.Arrays.asList(Calender_Configuration.class, Settings_Activity.class, SocialConform.class, SettingsOne.class)) {
@@ -187,7 +187,7 @@ public class SettingsHubTest {
         assertTrue(social.isFinishing());
     }
 
-    /** Rule: no mail app or no network never crashes; the user is told, or sent to the store for a mail app. */
+    /** No mail app or no network never crashes; the user is told, or sent to the store for a mail app. */
     @Test
     public void missingMailAppOrNetworkIsReported() throws Exception {
         shadowOf(hub.getApplication()).checkActivities(true);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 to 21: settings values come back when reopened, and the dashboard and day screens use them. */
+/** Settings values come back when reopened, and the dashboard and day screens use them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsValuesTest {
 
@@ -73,16 +73,16 @@ public class SettingsValuesTest {
 
     /** The dashboard with a period started today (its box, then the wheel's today), as a user gets there. */
     private static MayaBasic dashboardWithPeriodToday() throws Exception {
-        MayaBasic home = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
-        Activity setPeriod = open(tap(home, R.id.linearLayout_PJS));
+        MayaBasic dashboard = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
+        Activity setPeriod = open(tap(dashboard, R.id.linearLayout_PJS));
         setPeriod.findViewById(R.id.imageButton_SubmitPeriod).performClick();
-        return home;
+        return dashboard;
     }
 
-    private static Settings_All settings(MayaBasic home) throws Exception {
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+    private static Settings_All settings(MayaBasic dashboard) throws Exception {
+        ((AHBottomNavigation) dashboard.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
         idle();
-        return (Settings_All) open(shadowOf(home).getNextStartedActivity());
+        return (Settings_All) open(shadowOf(dashboard).getNextStartedActivity());
     }
 
     private static String inDays(int days) {
@@ -91,11 +91,11 @@ public class SettingsValuesTest {
         return new SimpleDateFormat("MMM dd").format(c.getTime()).toUpperCase();
     }
 
-    /** Job 18: period, cycle, fertile and pregnancy settings come back on reopening; the dashboard uses them. */
+    /** Period, cycle, fertile and pregnancy settings come back on reopening; the dashboard uses them. */
     @Test
     public void cycleSettingsAreKeptAndUsedByDashboard() throws Exception {
-        MayaBasic home = dashboardWithPeriodToday();
-        Settings_All hub = settings(home);
+        MayaBasic dashboard = dashboardWithPeriodToday();
+        Settings_All hub = settings(dashboard);
 
         Activity plength = open(tap(hub, R.id.textView_PLength));
         taps(plength, R.id.button_PLsubstract, 1);   // already at 1: stays 1
@@ -136,12 +136,12 @@ public class SettingsValuesTest {
         assertTrue(sw(open(tap(hub, R.id.textView_Pregnancy)), R.id.switch_Iampregnant).isChecked());
 
         // Back on the dashboard: next period = start + 32 days; fertile = start + 32/2 - 8/2.
-        home = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
-        assertEquals(inDays(32), text(home, R.id.textView_NPeriod));
-        assertEquals(inDays(12), text(home, R.id.textView_NFertile));
+        dashboard = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
+        assertEquals(inDays(32), text(dashboard, R.id.textView_NPeriod));
+        assertEquals(inDays(12), text(dashboard, R.id.textView_NFertile));
     }
 
-    /** Rule: with the average switches on, the dashboard keeps to a 28-day cycle and 3 days before mid-cycle. */
+    /** With the average switches on, the dashboard keeps to a 28-day cycle and 3 days before mid-cycle. */
     @Test
     public void averageSwitchesMakeDashboardUseDefaults() throws Exception {
         Settings_All hub = settings(dashboardWithPeriodToday());
@@ -155,9 +155,9 @@ public class SettingsValuesTest {
         sw(fertile, R.id.switch_OF_Avg).setChecked(true);
         fertile.findViewById(R.id.ovulationFertileSubmit).performClick();
 
-        MayaBasic home = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
-        assertEquals(inDays(28), text(home, R.id.textView_NPeriod));
-        assertEquals(inDays(11), text(home, R.id.textView_NFertile));
+        MayaBasic dashboard = Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get();
+        assertEquals(inDays(28), text(dashboard, R.id.textView_NPeriod));
+        assertEquals(inDays(11), text(dashboard, R.id.textView_NFertile));
     }
 
     private static void pickUnit(Activity units, int row, int radio) {
@@ -171,7 +171,7 @@ public class SettingsValuesTest {
         return ((Spinner) a.findViewById(spinner)).getSelectedItem().toString();
     }
 
-    /** Job 19: the units chosen are kept and Weight and Temperature open in them. */
+    /** The units chosen are kept and Weight and Temperature open in them. */
     @Test
     public void unitsAreKeptAndUsedByWeightAndTemperature() throws Exception {
         Settings_All hub = (Settings_All) open(Settings_All.class);
@@ -211,7 +211,7 @@ public class SettingsValuesTest {
         return Robolectric.buildActivity(AddNote.class, new Intent().putExtra("c_date", DAY)).setup().get();
     }
 
-    /** Job 20: the show/hide switches are kept and decide AddNote's intercourse row. */
+    /** The show/hide switches are kept and decide AddNote's intercourse row. */
     @Test
     public void showHideOptionsDecideIntercourseRow() throws Exception {
         Settings_All hub = (Settings_All) open(Settings_All.class);
@@ -251,7 +251,7 @@ public class SettingsValuesTest {
         return view.getChildAt(index).findViewById(box);
     }
 
-    /** Job 21: a mood or symptom switched off is no longer listed for rating on a day. */
+    /** A mood or symptom switched off is no longer listed for rating on a day. */
     @Test
     public void disabledMoodAndSymptomLeaveDayLists() throws Exception {
         Settings_All hub = settings(Robolectric.buildActivity(MayaBasic.class, new Intent()).setup().get());

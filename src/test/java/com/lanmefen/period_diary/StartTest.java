@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: SplasScreen opens Home, LogIn or MayaBasic after its 5 s. */
+/** SplasScreen opens Home, LogIn or MayaBasic after its 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

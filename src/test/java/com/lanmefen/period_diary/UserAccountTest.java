@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: user accounts, each with its own data, the active name shown in Settings_All. */
+/** User accounts, each with its own data, the active name shown in Settings_All. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
