@@ -284,16 +284,14 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         calendar.set(Calendar.HOUR_OF_DAY, time);
         calendar.set(Calendar.MINUTE, minute);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms.
-        long millisecInOniDay = 24 * 60 * 60 * 1000;
         if (check == 1) {
             // Inexact repeating lets the system batch the alarm, so it can fire somewhat after the
             // set time.
-            alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), millisecInOniDay, alarmIntent);
+            alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
         } else {
             // As far ahead on the time since boot as the chosen time is on the wall clock.
             alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    SystemClock.elapsedRealtime() + calendar.getTimeInMillis() - System.currentTimeMillis(), millisecInOniDay, alarmIntent);
+                    SystemClock.elapsedRealtime() + calendar.getTimeInMillis() - System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
         }
 
 

@@ -70,7 +70,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
         // Lifts the main-thread policy so blocking calls made on the UI thread, such as the
         // account lookup in onResume, are not rejected.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

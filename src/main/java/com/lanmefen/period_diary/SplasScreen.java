@@ -18,7 +18,7 @@ public class SplasScreen extends Activity
         setContentView(R.layout.activity_splas_screen);
         // Both flags are read once from the "mayaSharePref" file, defaulting to false, and
         // captured as finals for the delayed task.
-        SharedPreferences shp=getSharedPreferences("mayaSharePref",0);
+        SharedPreferences shp=getSharedPreferences("mayaSharePref",MODE_PRIVATE);
 
         final boolean isUserLoggedIn=shp.getBoolean("loggedin",false);
         final boolean isUserRegd=shp.getBoolean("regdpref",false);

@@ -46,8 +46,7 @@ public class UserAccount extends AppCompatActivity {
             }
         });
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        shp=getSharedPreferences("mayaSharePref",0);
+        shp=getSharedPreferences("mayaSharePref",MODE_PRIVATE);
         action_userAccount=new Action_UserAccount(UserAccount.this);
         // One AddUser instance serves every insert; its name is overwritten before each
         // insertUserAccount call.

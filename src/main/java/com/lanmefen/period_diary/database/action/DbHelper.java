@@ -14,11 +14,11 @@ public class DbHelper extends SQLiteOpenHelper{
 
     /**
      * dbName is used as the file name; with no active user (a null name) the working database
-     * Constant.DB_NAME is used. The version is fixed at 1.
+     * Constant.DB_NAME is used. The version is Constant.DB_VERSION.
      */
     public DbHelper(Context context, String dbName){
 
-        super(context, dbName == null ? Constant.DB_NAME : dbName, null, 1);
+        super(context, dbName == null ? Constant.DB_NAME : dbName, null, Constant.DB_VERSION);
 
     }
 

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.lanmefen.period_diary.utility.Constant;
+
 /**
  * One database under a fixed name, the same for every user. It holds only the adduser table.
  */
 public class Default_DbHelper extends SQLiteOpenHelper{
 
     public Default_DbHelper(Context context){
-        super(context,"defaultmaya.db",null,1);
+        super(context,Constant.DEFAULT_DB_NAME,null,Constant.DB_VERSION);
     }
 
     @Override
