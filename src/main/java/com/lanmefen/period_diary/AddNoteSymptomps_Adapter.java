@@ -182,16 +182,13 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
      * case still match.
      */
     private boolean hasValue(ArrayList<Moods> mood, String value) {
-        boolean found;
         for(int i=0;i<mood.size();i++){
             Moods moods=mood.get(i);
             if(moods.getMoodName().equalsIgnoreCase(value)){
-                found=true;
-                return found;
+                return true;
             }
         }
-        found=false;
-        return found;
+        return false;
     }
 
     // Keeps only the names and icons of symptoms enabled in the database
@@ -215,15 +212,12 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
      * Matching ignores case.
      */
     private boolean hasValues(ArrayList<Symptoms> symptoms, String value) {
-        boolean found;
         for(int i=0;i<symptoms.size();i++){
             Symptoms symptom=symptoms.get(i);
             if(symptom.getName().equalsIgnoreCase(value)){
-                found=true;
-                return found;
+                return true;
             }
         }
-        found=false;
-        return found;
+        return false;
     }
 }

@@ -144,7 +144,6 @@ public class Cycle_Length extends AppCompatActivity {
         imageButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new com.lanmefen.period_diary.database.model.Cycle_Length();
                 com.lanmefen.period_diary.database.model.Cycle_Length cycle_length=new com.lanmefen.period_diary.database.model.Cycle_Length();
                 cycle_length.setCycleLength(counter);
                 cycle_length.setAvg(avgSwitch);

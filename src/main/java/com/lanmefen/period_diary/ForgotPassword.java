@@ -101,7 +101,7 @@ public class ForgotPassword extends AppCompatActivity {
             String success = "";
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], params[2]);
                 if (jsonObject != null) {
                     JSONObject jsonObjectFP = jsonObject.getJSONObject("Response");
                     success = jsonObjectFP.getString("resp_code");

@@ -380,8 +380,7 @@ public class Graph extends AppCompatActivity{
             lP = oF_LP/2;
         else
             lP = 3;
-        int finaVaulue = cL ;
-        calendar.add(Calendar.DATE,finaVaulue);
+        calendar.add(Calendar.DATE,cL);
         String nextFertileDate = sdf.format(calendar.getTime());
 
         // most fertile days lie inside the fertile window starting here

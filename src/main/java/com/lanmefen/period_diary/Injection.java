@@ -256,7 +256,7 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         // earlier tone.
         if (resultCode == RESULT_OK && requestCode == 786)
         {
-            alarmTone = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            alarmTone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             // The URI is kept both as a Uri for the notification and as a string for the database
             // row.
             stringUri = alarmTone.toString();

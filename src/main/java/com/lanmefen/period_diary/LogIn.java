@@ -195,7 +195,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], params[2]);
                 if (jsonObject != null) {
                     JSONObject jsonObjectLogin = jsonObject.getJSONObject("Response");
                     success = jsonObjectLogin.getString("resp_code");

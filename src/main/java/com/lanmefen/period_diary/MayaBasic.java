@@ -466,8 +466,7 @@ public class MayaBasic extends AppCompatActivity {
             lP = 3;
         }
 
-        int finaVaulue = cL-lP;
-        calendar.add(Calendar.DATE,finaVaulue);
+        calendar.add(Calendar.DATE,cL-lP);
 
 
         textViewNextFertile.setText(sdf.format(calendar.getTime()).toUpperCase());

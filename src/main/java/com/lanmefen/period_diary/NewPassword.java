@@ -113,7 +113,7 @@ public class NewPassword extends AppCompatActivity {
 
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], params[2]);
                 if (jsonObject != null) {
                     JSONObject jsonObjectNPwd = jsonObject.getJSONObject("Response");
                     success = jsonObjectNPwd.getString("resp_code");

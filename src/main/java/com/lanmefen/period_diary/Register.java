@@ -218,7 +218,7 @@ public class Register extends AppCompatActivity {
             String success = "";
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], params[2]);
                 if (jsonObject != null) {
                     JSONObject jsonObjectResponse = jsonObject.getJSONObject("Response");
                     success = jsonObjectResponse.getString("resp_code");

@@ -423,7 +423,6 @@ public class Weight extends AppCompatActivity {
         imagebtnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Height_Weight();
                 // height_weight is the record looked up for this date, so an update keeps its id.
                 height_weight.setPresence_Date(cal_Date);
                 //--Height data
@@ -466,17 +465,14 @@ public class Weight extends AppCompatActivity {
      * This method convert pound(lb) to Kg
      */
     public double poundToKg(double pound){
-        double kg=0.0;
-        kg=pound/2.2;
-        return kg;
+        return pound/2.2;
     }
 
     /**
      * convert kg to pound
      */
     public double kgToPound(double kg){
-        double pound=2.2*kg;
-        return pound;
+        return 2.2*kg;
     }
 
     /**

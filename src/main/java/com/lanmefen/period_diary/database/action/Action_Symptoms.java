@@ -94,7 +94,7 @@ public class Action_Symptoms {
     public boolean getCheckedStatus(String name){
 
         // Starts at 0 so that a name with no row reads as unchecked.
-        int ststs = 0;
+        int status = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] col = {"symptoms_status"};
         String[] value = {name};
@@ -102,8 +102,7 @@ public class Action_Symptoms {
         // If several rows share the name, the last one read decides.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                int status = cursor.getInt(cursor.getColumnIndex("symptoms_status"));
-                ststs = status;
+                status = cursor.getInt(cursor.getColumnIndex("symptoms_status"));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -111,7 +110,7 @@ public class Action_Symptoms {
         }
         db.close();
         // Any status above zero counts as checked. Zero and negative values do not.
-        return ststs>0;
+        return status>0;
     }
 
     //Get checked symptoms

@@ -141,8 +141,7 @@ public class Action_UserAccount {
         // which name comes back.
         if(cursor!=null && cursor.moveToFirst()){
             if(cursor.getCount()>0) {
-                String activeUser = cursor.getString(cursor.getColumnIndex("addusername"));
-                result = activeUser;
+                result = cursor.getString(cursor.getColumnIndex("addusername"));
             }
         }
         if(cursor!=null){
