@@ -118,12 +118,12 @@ public class AddNote extends AppCompatActivity {
 
 		// A result of 0 switches the start marker to the grey image. Any other value keeps the
 		// image from the layout.
-		int val = 	ap.getStartDate(cal_Date);
+		int val = 	ap.getPeriodIdByStartDate(cal_Date);
 		if(val== 0)
 			periodStarts.setImageResource(R.drawable.greybox_new);
 
 
-		int stopVal = 	ap.getStopDate(cal_Date);
+		int stopVal = 	ap.getPeriodIdByStopDate(cal_Date);
 		if(stopVal> 0)
 			checkBox_PeriodEndToday.setChecked(true);
 		else
@@ -218,12 +218,12 @@ public class AddNote extends AppCompatActivity {
 
 				// The start marker and the stop box are rechecked for the new date; a start day
 				// gets the layout's marker back.
-				int val = 	ap.getStartDate(cal_Date);
+				int val = 	ap.getPeriodIdByStartDate(cal_Date);
 				if(val== 0)
 					periodStarts.setImageResource(R.drawable.greybox_new);
 				else
 					periodStarts.setImageResource(R.color.colorPrimary);
-				checkBox_PeriodEndToday.setChecked(ap.getStopDate(cal_Date) > 0);
+				checkBox_PeriodEndToday.setChecked(ap.getPeriodIdByStopDate(cal_Date) > 0);
 
 			}
 		});
@@ -251,12 +251,12 @@ public class AddNote extends AppCompatActivity {
 				getPeriodDropDbdta();
 
 
-				int val = 	ap.getStartDate(cal_Date);
+				int val = 	ap.getPeriodIdByStartDate(cal_Date);
 				if(val== 0)
 					periodStarts.setImageResource(R.drawable.greybox_new);
 				else
 					periodStarts.setImageResource(R.color.colorPrimary);
-				checkBox_PeriodEndToday.setChecked(ap.getStopDate(cal_Date) > 0);
+				checkBox_PeriodEndToday.setChecked(ap.getPeriodIdByStopDate(cal_Date) > 0);
 
 			}
 		});

@@ -76,7 +76,7 @@ public class Cycle_Length extends AppCompatActivity {
         //Initializing the classes
         action_cycleLength=new Action_CycleLength(Cycle_Length.this);
 
-        ArrayList<com.lanmefen.period_diary.database.model.Cycle_Length> c_length=action_cycleLength.geCycleLengthDbData();
+        ArrayList<com.lanmefen.period_diary.database.model.Cycle_Length> c_length=action_cycleLength.getCycleLengthDbData();
         // Only the first row is read. With no rows, the defaults above stay in place.
         if(c_length.size()>0){
             save=true;

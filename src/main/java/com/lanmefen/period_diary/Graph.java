@@ -345,7 +345,7 @@ public class Graph extends AppCompatActivity{
         Cycle_Length cl;
         Ovulation_Fertile of;
 
-        ArrayList<Cycle_Length> c_length = action_cycleLength.geCycleLengthDbData();
+        ArrayList<Cycle_Length> c_length = action_cycleLength.getCycleLengthDbData();
         // Only the first row of each table is read. With an empty table the values stay 0 and the
         // defaults below apply.
         if(c_length.size()>0) {
@@ -354,7 +354,7 @@ public class Graph extends AppCompatActivity{
             cyclelengthAvg = cl.getAvg();
         }
 
-        ArrayList<Ovulation_Fertile> ovulation_fertiles = action_ovulationFertile.geOvulationFertileDbData();
+        ArrayList<Ovulation_Fertile> ovulation_fertiles = action_ovulationFertile.getOvulationFertileDbData();
         if(ovulation_fertiles.size() > 0) {
             of = ovulation_fertiles.get(0);
             oF_LP = of.getFertileDay();

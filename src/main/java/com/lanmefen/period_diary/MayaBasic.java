@@ -112,12 +112,12 @@ public class MayaBasic extends AppCompatActivity {
 
             // Moodst
             String moodsList[] = getResources().getStringArray(R.array.moods_names);
-            // Each mood takes its array position as its setMyMoods value, so the order of
+            // Each mood takes its array position as its setListPosition value, so the order of
             // R.array.moods_names fixes that mapping for new installs.
             for(int i=0;i<moodsList.length;i++){
 
                 Moods moods = new Moods();
-                moods.setMyMoods(i);
+                moods.setListPosition(i);
                 moods.setMoodName(moodsList[i]);
                 moods.setMoodsStatus(1);
                 action_moods.insertMoods(moods);
@@ -130,7 +130,7 @@ public class MayaBasic extends AppCompatActivity {
             for(int i=0;i<symptompsList.length;i++){
 
                 Symptoms symptoms = new Symptoms();
-                symptoms.setMySymptoms(i);
+                symptoms.setListPosition(i);
                 symptoms.setName(symptompsList[i]);
                 symptoms.setStatus(1);
                 action_symptoms.insertSymptoms(symptoms);
@@ -291,7 +291,7 @@ public class MayaBasic extends AppCompatActivity {
         // *****************Caculate the Next Periods and Fertile day******************
 
         // get the cycle len from database
-        ArrayList<Cycle_Length> c_length = action_cycleLength.geCycleLengthDbData();
+        ArrayList<Cycle_Length> c_length = action_cycleLength.getCycleLengthDbData();
         // Only the first row is used. With no rows, the field keeps its earlier value, which is 0
         // on first use.
         if(c_length.size() >0){
@@ -300,7 +300,7 @@ public class MayaBasic extends AppCompatActivity {
             cyclelengthAvg = cl.getAvg();
         }
         //getting the fertile day from data base
-        ArrayList<Ovulation_Fertile> ovulation_fertiles = action_ovulationFertile.geOvulationFertileDbData();
+        ArrayList<Ovulation_Fertile> ovulation_fertiles = action_ovulationFertile.getOvulationFertileDbData();
         if(ovulation_fertiles.size() >0){
             Ovulation_Fertile of = ovulation_fertiles.get(0);
             oF_LP = of.getFertileDay();

@@ -59,7 +59,7 @@ public class Ovulation_Fertile extends AppCompatActivity {
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.codinatorlayOutOvulationFertile);
         editTextOF.setText(Integer.toString(counter));
 
-        ArrayList<com.lanmefen.period_diary.database.model.Ovulation_Fertile> o_fertiles = action_ovulationFertile.geOvulationFertileDbData();
+        ArrayList<com.lanmefen.period_diary.database.model.Ovulation_Fertile> o_fertiles = action_ovulationFertile.getOvulationFertileDbData();
         // Only the first stored row is used. save = true makes submit update that row by oF_Id
         // instead of inserting a second one.
         if(o_fertiles.size()>0){

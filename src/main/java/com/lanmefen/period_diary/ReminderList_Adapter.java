@@ -172,7 +172,7 @@ public class ReminderList_Adapter extends BaseAdapter {
             for(int i = 0; i< vRing.size(); i++){
 
                 AllReminder ar = new AllReminder();
-                ar.setName(vRing.get(i).getPillName());
+                ar.setName(vRing.get(i).getRingName());
                 ar.setId(vRing.get(i).getId());
                 long time = vRing.get(i).getAlert_time();
                 ar.setTime(convertTime(time));

@@ -43,7 +43,7 @@ public class V_ring extends ReminderForm {
                 String ringName = etRingName.getText().toString();
 
                 v_ring = new V_Ring();
-                v_ring.setPillName(ringName);
+                v_ring.setRingName(ringName);
                 v_ring.setRing_days(readDays(etRingDays));
                 v_ring.setBreak_days(readDays(etRingBreakDays));
                 v_ring.setInsert_date(etDate.getText().toString());

@@ -67,8 +67,8 @@ public class Action_AddNote_Moods {
                     // name, and the get call then fails.
                     int id =  c.getInt(c.getColumnIndex("id_addnotemoods"));
                     moodss.setId(id);
-                    String symptomsName = c.getString(c.getColumnIndex("addnote_moodsindex"));
-                    moodss.setName(symptomsName);
+                    String moodName = c.getString(c.getColumnIndex("addnote_moodsindex"));
+                    moodss.setName(moodName);
                     int rate = c.getInt(c.getColumnIndex("addnote_moodsstatus"));
                     moodss.setRate(rate);
                     String date = c.getString(c.getColumnIndex("addnote_moodsdate"));
@@ -134,8 +134,8 @@ public class Action_AddNote_Moods {
                 AddNote_Moods moodss = new AddNote_Moods();
                 int id =  c.getInt(c.getColumnIndex("id_addnotemoods"));
                 moodss.setId(id);
-                String symptomsName = c.getString(c.getColumnIndex("addnote_moodsindex"));
-                moodss.setName(symptomsName);
+                String moodName = c.getString(c.getColumnIndex("addnote_moodsindex"));
+                moodss.setName(moodName);
                 int rate = c.getInt(c.getColumnIndex("addnote_moodsstatus"));
                 moodss.setRate(rate);
                 myMoods.add(moodss);

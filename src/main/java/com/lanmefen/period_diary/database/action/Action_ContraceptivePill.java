@@ -128,8 +128,8 @@ public class Action_ContraceptivePill {
             if (c.moveToFirst()) {
                 int i = 0;
                 do {
-                    String uname = c.getString(c.getColumnIndex("cpill_name"));
-                    listData[i] = uname;
+                    String name = c.getString(c.getColumnIndex("cpill_name"));
+                    listData[i] = name;
                     i++;
                 } while (c.moveToNext());
 

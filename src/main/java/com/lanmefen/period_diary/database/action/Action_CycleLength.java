@@ -54,7 +54,7 @@ public class Action_CycleLength {
     /**
      * Reads every row in no set order. An empty table gives an empty list.
      */
-    public ArrayList<Cycle_Length> geCycleLengthDbData(){
+    public ArrayList<Cycle_Length> getCycleLengthDbData(){
         ArrayList<Cycle_Length> myCycleLength = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.query("cycle_length", null, null, null, null, null, null, null);

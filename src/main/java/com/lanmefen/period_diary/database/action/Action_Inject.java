@@ -146,8 +146,8 @@ public class Action_Inject {
 			data = new String[cursor.getCount()];
 			if(cursor.moveToFirst()){
 				do{
-					String uname = cursor.getString(cursor.getColumnIndex("inject_reminder_name"));
-					data[k] = uname;
+					String name = cursor.getString(cursor.getColumnIndex("inject_reminder_name"));
+					data[k] = name;
 					k++;					
 				}while(cursor.moveToNext());
 			}

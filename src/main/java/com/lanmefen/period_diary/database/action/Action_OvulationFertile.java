@@ -30,12 +30,12 @@ public class Action_OvulationFertile {
 
     }
     // insert into table from pojo
-    public boolean insertOvulationFertile (Ovulation_Fertile ize) {
+    public boolean insertOvulationFertile (Ovulation_Fertile ovulationFertile) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
-        cv.put("TABLE_OVULATION_FERTILE_OVULATIONFERTILE",ize.getFertileDay());
-        cv.put("TABLE_OVULATION_FERTILE_AVG",ize.getAvg());
+        cv.put("TABLE_OVULATION_FERTILE_OVULATIONFERTILE",ovulationFertile.getFertileDay());
+        cv.put("TABLE_OVULATION_FERTILE_AVG",ovulationFertile.getAvg());
 
         // insert returns the new row id, or -1 on failure. Only ids above 0 count as success here.
         long row = db.insert("ovulation_fertile",null,cv);
@@ -44,7 +44,7 @@ public class Action_OvulationFertile {
         return row > 0;
     }
     // get from table to pojo
-    public ArrayList<Ovulation_Fertile> geOvulationFertileDbData() {
+    public ArrayList<Ovulation_Fertile> getOvulationFertileDbData() {
         ArrayList<Ovulation_Fertile> myOvulationFertile =  new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // All columns, with no filter or order, so rows come back in whatever order SQLite returns
@@ -54,20 +54,20 @@ public class Action_OvulationFertile {
         if(c!= null) {
             if (c.moveToFirst()){
                 do {
-                    Ovulation_Fertile ize = new Ovulation_Fertile();
+                    Ovulation_Fertile ovulationFertile = new Ovulation_Fertile();
 
                     // getColumnIndex needs these names to match the table's column names exactly
                     // as written.
                     int id = c.getInt(c.getColumnIndex("id"));
-                    ize.setId(id);
+                    ovulationFertile.setId(id);
 
                     int ovulationfertile = c.getInt(c.getColumnIndex("TABLE_OVULATION_FERTILE_OVULATIONFERTILE"));
-                    ize.setFertileDay(ovulationfertile);
+                    ovulationFertile.setFertileDay(ovulationfertile);
 
                     int avg = c.getInt(c.getColumnIndex("TABLE_OVULATION_FERTILE_AVG"));
-                    ize.setAvg(avg);
+                    ovulationFertile.setAvg(avg);
 
-                    myOvulationFertile.add(ize);
+                    myOvulationFertile.add(ovulationFertile);
 
                 }while (c.moveToNext());
             }
@@ -85,17 +85,18 @@ public class Action_OvulationFertile {
 
     }
     //update data according to pojo
-    public boolean updateOfertile(Ovulation_Fertile ize){
+    public boolean updateOfertile(Ovulation_Fertile ovulationFertile){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("TABLE_OVULATION_FERTILE_OVULATIONFERTILE",ize.getFertileDay());
-        cv.put("TABLE_OVULATION_FERTILE_AVG",ize.getAvg());
+        cv.put("TABLE_OVULATION_FERTILE_OVULATIONFERTILE",ovulationFertile.getFertileDay());
+        cv.put("TABLE_OVULATION_FERTILE_AVG",ovulationFertile.getAvg());
 
-        // Matches by id, so ize must carry an id read back through geOvulationFertileDbData. For
-        // example, id 3 binds "3", and the result is false when no row has that id.
+        // Matches by id, so ovulationFertile must carry an id read back through
+        // getOvulationFertileDbData. For example, id 3 binds "3", and the result is false when no
+        // row has that id.
         int rows = db.update("ovulation_fertile",cv,
                 "id=?",
-                new String[]{Integer.toString(ize.getId())});
+                new String[]{Integer.toString(ovulationFertile.getId())});
         // Each call opens and closes the database itself, so no connection is held between calls.
         db.close();
         return rows > 0;

@@ -152,8 +152,8 @@ public class Action_Period {
 		 * @return id of the period starting on that day, or 0 if none
 		 */
 		@SuppressWarnings("deprecation")
-		public int getStartDate(String presentday) {
-			int pStart = 0;
+		public int getPeriodIdByStartDate(String presentday) {
+			int periodId = 0;
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor c = db.query("period", new String[]{"id_period"},
 					"periodstart_date=?", new String[]{presentday}, null, null, null);
@@ -162,14 +162,14 @@ public class Action_Period {
 			// means no match.
 			if (c != null && c.moveToFirst()) {
 		    do {
-		    	pStart = c.getInt(c.getColumnIndex("id_period"));
+		    	periodId = c.getInt(c.getColumnIndex("id_period"));
 		      } while (c.moveToNext());
 		    }
 			if (c != null) {
 		    c.close();
 		    }
 			db.close();
-			return pStart;
+			return periodId;
 		}
 		/**
 		 * check period stop date
@@ -177,23 +177,23 @@ public class Action_Period {
 		 * @return id of the period stopping on that day, or 0 if none
 		 */
 		@SuppressWarnings("deprecation")
-		public int getStopDate(String presentDate) {
-			int stopDate = 0;
+		public int getPeriodIdByStopDate(String presentDate) {
+			int periodId = 0;
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			Cursor c = db.query("period", new String[]{"id_period"}
 					, "periodstop_date=?", new String[]{presentDate}, null, null, null);
-			// Works like getStartDate but on periodstop_date. Rows whose stop date is NULL never
-			// match.
+			// Works like getPeriodIdByStartDate but on periodstop_date. Rows whose stop date is NULL
+			// never match.
 			if (c != null && c.moveToFirst()) {
 		    do {
-		    	stopDate = c.getInt(c.getColumnIndex("id_period"));
+		    	periodId = c.getInt(c.getColumnIndex("id_period"));
 		      } while (c.moveToNext());
 		    }
 			if (c != null) {
 		    c.close();
 		    }
 			db.close();
-			return stopDate;
+			return periodId;
 		}
 
 		

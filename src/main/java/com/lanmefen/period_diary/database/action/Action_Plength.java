@@ -73,8 +73,8 @@ public class Action_Plength {
 					pl.setId(id);
 					int mylen = c.getInt(c.getColumnIndex("TABLE_PERIODLENGTH_PERIODLENGTH"));
 					pl.setPlength(mylen);
-					int myplet = c.getInt(c.getColumnIndex("TABLE_PERIODLENGTH_AVGSWITCH"));
-					pl.setPlength_avg(myplet);
+					int avgSwitch = c.getInt(c.getColumnIndex("TABLE_PERIODLENGTH_AVGSWITCH"));
+					pl.setPlength_avg(avgSwitch);
 
 					myPlength.add(pl);
 					

@@ -35,17 +35,17 @@ public class Action_Reminder {
     }
 
     //Insert data
-    public boolean insertReminder(Reminder ints){
+    public boolean insertReminder(Reminder reminder){
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // reminder_id comes from the caller and is not generated here. updateReminder later
         // matches rows on this value.
-        contentValues.put("reminder_id",ints.getId());
-        contentValues.put("TABLE_REMINDER_PREMINDER",ints.getPeriodReminder());
-        contentValues.put("TABLE_REMINDER_P_INPUT_REMINDER",ints.getP_inputReminder());
-        contentValues.put("TABLE_REMINDER_FERTILITY_PREMINDER",ints.getFertilityReminder());
-        contentValues.put("TABLE_REMINDER_OVULATION_PREMINDER",ints.getOvulationReminder());
+        contentValues.put("reminder_id",reminder.getId());
+        contentValues.put("TABLE_REMINDER_PREMINDER",reminder.getPeriodReminder());
+        contentValues.put("TABLE_REMINDER_P_INPUT_REMINDER",reminder.getP_inputReminder());
+        contentValues.put("TABLE_REMINDER_FERTILITY_PREMINDER",reminder.getFertilityReminder());
+        contentValues.put("TABLE_REMINDER_OVULATION_PREMINDER",reminder.getOvulationReminder());
         // insert returns -1 on failure instead of throwing, so true means a row was written.
         long ret = db.insert("reminder",null,contentValues);
         db.close();
@@ -64,19 +64,19 @@ public class Action_Reminder {
             if (cursor.moveToFirst()) {
 
                 do {
-                    Reminder ints = new Reminder();
+                    Reminder reminder = new Reminder();
                     int id = cursor.getInt(cursor.getColumnIndex("reminder_id"));
-                    ints.setId(id);
-                    int rmnddt = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_PREMINDER"));
-                    ints.setPeriodReminder(rmnddt);
-                    int inpdt = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_P_INPUT_REMINDER"));
-                    ints.setP_inputReminder(inpdt);
-                    int frdt = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_FERTILITY_PREMINDER"));
-                    ints.setFertilityReminder(frdt);
-                    int ovddt = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_OVULATION_PREMINDER"));
-                    ints.setOvulationReminder(ovddt);
+                    reminder.setId(id);
+                    int periodReminder = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_PREMINDER"));
+                    reminder.setPeriodReminder(periodReminder);
+                    int inputReminder = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_P_INPUT_REMINDER"));
+                    reminder.setP_inputReminder(inputReminder);
+                    int fertilityReminder = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_FERTILITY_PREMINDER"));
+                    reminder.setFertilityReminder(fertilityReminder);
+                    int ovulationReminder = cursor.getInt(cursor.getColumnIndex("TABLE_REMINDER_OVULATION_PREMINDER"));
+                    reminder.setOvulationReminder(ovulationReminder);
 
-                    myReminder.add(ints);
+                    myReminder.add(reminder);
 
                 } while (cursor.moveToNext());
             }
@@ -92,19 +92,19 @@ public class Action_Reminder {
     }
 
     //Update data
-    public boolean updateReminder(Reminder ints){
+    public boolean updateReminder(Reminder reminder){
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put("TABLE_REMINDER_PREMINDER",ints.getPeriodReminder());
-        contentValues.put("TABLE_REMINDER_P_INPUT_REMINDER",ints.getP_inputReminder());
-        contentValues.put("TABLE_REMINDER_FERTILITY_PREMINDER",ints.getFertilityReminder());
-        contentValues.put("TABLE_REMINDER_OVULATION_PREMINDER",ints.getOvulationReminder());
+        contentValues.put("TABLE_REMINDER_PREMINDER",reminder.getPeriodReminder());
+        contentValues.put("TABLE_REMINDER_P_INPUT_REMINDER",reminder.getP_inputReminder());
+        contentValues.put("TABLE_REMINDER_FERTILITY_PREMINDER",reminder.getFertilityReminder());
+        contentValues.put("TABLE_REMINDER_OVULATION_PREMINDER",reminder.getOvulationReminder());
 
         // Only the four reminder columns change. The row is found by reminder_id, and the result
         // is false when no row has that id.
-        int num = db.update("reminder",contentValues,"reminder_id=?",new String[]{Integer.toString(ints.getId())});
+        int num = db.update("reminder",contentValues,"reminder_id=?",new String[]{Integer.toString(reminder.getId())});
         db.close();
         return num>0;
     }

@@ -32,12 +32,12 @@ public class Action_Symptoms {
     }
 
     //Insert data
-    public boolean insertSymptoms(Symptoms inptm){
+    public boolean insertSymptoms(Symptoms symptom){
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("symptoms_status",inptm.getStatus());
-        contentValues.put("symptoms_name",inptm.getName());
+        contentValues.put("symptoms_status",symptom.getStatus());
+        contentValues.put("symptoms_name",symptom.getName());
         long ret = db.insert("symptoms",null,contentValues);
         db.close();
         // insert returns -1 on failure, so true means a row was written.
@@ -55,15 +55,15 @@ public class Action_Symptoms {
             if (cursor.moveToFirst()) {
 
                 do {
-                    Symptoms inptm = new Symptoms();
+                    Symptoms symptom = new Symptoms();
                     int id = cursor.getInt(cursor.getColumnIndex("symptoms_id"));
-                    inptm.setId(id);
+                    symptom.setId(id);
                     int sts = cursor.getInt(cursor.getColumnIndex("symptoms_status"));
-                    inptm.setStatus(sts);
+                    symptom.setStatus(sts);
                     String name = cursor.getString(cursor.getColumnIndex("symptoms_name"));
-                    inptm.setName(name);
+                    symptom.setName(name);
 
-                    mySymptoms.add(inptm);
+                    mySymptoms.add(symptom);
                 } while (cursor.moveToNext());
             }
             if(!cursor.isClosed()){
@@ -128,15 +128,15 @@ public class Action_Symptoms {
 
             do {
 
-                Symptoms inptm = new Symptoms();
+                Symptoms symptom = new Symptoms();
                 int id = cursor.getInt(cursor.getColumnIndex("symptoms_id"));
-                inptm.setId(id);
+                symptom.setId(id);
                 int sts = cursor.getInt(cursor.getColumnIndex("symptoms_status"));
-                inptm.setStatus(sts);
+                symptom.setStatus(sts);
                 String name = cursor.getString(cursor.getColumnIndex("symptoms_name"));
-                inptm.setName(name);
+                symptom.setName(name);
 
-                symptoms.add(inptm);
+                symptoms.add(symptom);
 
             }while (cursor.moveToNext());
         }

@@ -39,7 +39,7 @@ public class Action_VRing {
         ContentValues contentValues = new ContentValues();
         // The name is stored in v_ring_pillDays, and both readers below take it back from that
         // column.
-        contentValues.put("v_ring_pillDays",v_ring.getPillName());
+        contentValues.put("v_ring_pillDays",v_ring.getRingName());
         contentValues.put("v_ring_days",v_ring.getRing_days());
         contentValues.put("v_ring_break_days",v_ring.getBreak_days());
         contentValues.put("v_ring_insert_date",v_ring.getInsert_date());
@@ -85,14 +85,14 @@ public class Action_VRing {
                 do{
                     V_Ring v_ring = new V_Ring();
 
-                    String pillName = cursor.getString(cursor.getColumnIndex("v_ring_pillDays"));
-                    v_ring.setPillName(pillName);
+                    String ringName = cursor.getString(cursor.getColumnIndex("v_ring_pillDays"));
+                    v_ring.setRingName(ringName);
 
                     int id = cursor.getInt(cursor.getColumnIndex("v_ring_id"));
                     v_ring.setId(id);
 
-                    int vring = cursor.getInt(cursor.getColumnIndex("v_ring_days"));
-                    v_ring.setRing_days(vring);
+                    int ringDays = cursor.getInt(cursor.getColumnIndex("v_ring_days"));
+                    v_ring.setRing_days(ringDays);
 
                     int bdays = cursor.getInt(cursor.getColumnIndex("v_ring_break_days"));
                     v_ring.setBreak_days(bdays);
@@ -146,20 +146,20 @@ public class Action_VRing {
      */
     public String[] getListVringData(){
 
-        String[] username = null;
+        String[] ringNames = null;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         Cursor cursor = db.query("v_ring", null, null, null, null, null, null, null);
 
         if(cursor != null){
-            username = new String[cursor.getCount()];
+            ringNames = new String[cursor.getCount()];
             int i = 0;
 
             if(cursor.moveToFirst()){
                 do{
-                    String uname = cursor.getString(cursor.getColumnIndex("v_ring_pillDays"));
-                    username[i] = uname;
+                    String name = cursor.getString(cursor.getColumnIndex("v_ring_pillDays"));
+                    ringNames[i] = name;
                     i++;
                 }while (cursor.moveToNext());
             }
@@ -173,7 +173,7 @@ public class Action_VRing {
             db.close();
         }
 
-        return username;
+        return ringNames;
     }
 
 

@@ -1,12 +1,12 @@
 package com.lanmefen.period_diary.database.model;
 
 /**
- * One mood with its on/off status; myMoods is the mood's position in the seeded list.
+ * One mood with its on/off status; listPosition is the mood's position in the seeded list.
  */
 public class Moods {
 
     int id;
-    int myMoods;
+    int listPosition;
     String moodName;
     int moodsStatus;
 
@@ -17,8 +17,8 @@ public class Moods {
         this.id = id;
     }
 
-    public void setMyMoods(int myMoods) {
-        this.myMoods = myMoods;
+    public void setListPosition(int listPosition) {
+        this.listPosition = listPosition;
     }
 
     public String getMoodName() {

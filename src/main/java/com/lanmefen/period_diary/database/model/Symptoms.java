@@ -1,12 +1,12 @@
 package com.lanmefen.period_diary.database.model;
 
 /**
- * One symptom with its on/off status; mySymptoms is the symptom's position in the seeded list.
+ * One symptom with its on/off status; listPosition is the symptom's position in the seeded list.
  */
 public class Symptoms {
 
     int id;
-    int mySymptoms;
+    int listPosition;
     String name;
     int status;
 
@@ -17,8 +17,8 @@ public class Symptoms {
         this.id = id;
     }
 
-    public void setMySymptoms(int mySymptoms) {
-        this.mySymptoms = mySymptoms;
+    public void setListPosition(int listPosition) {
+        this.listPosition = listPosition;
     }
 
     public String getName() {

@@ -6,7 +6,7 @@ package com.lanmefen.period_diary.database.model;
  */
 public class V_Ring {
 
-    String pillName;
+    String ringName;
     int id;
     int ring_days;
     int break_days;
@@ -29,12 +29,12 @@ public class V_Ring {
     }
 
 
-    public String getPillName() {
-        return pillName;
+    public String getRingName() {
+        return ringName;
     }
 
-    public void setPillName(String pillName) {
-        this.pillName = pillName;
+    public void setRingName(String ringName) {
+        this.ringName = ringName;
     }
 
     public int getId() {
