@@ -65,7 +65,7 @@ public class Constant {
      * The key is spelled as it stands. It must stay byte-for-byte identical, or the stored flag is
      * read back as absent.
      */
-    public static final String PREG_MOODS_SYMPTOMPS_INITIALIZATION = "moods_symptomps";
+    public static final String PREF_MOODS_SYMPTOMPS_INITIALIZATION = "moods_symptomps";
 
     /**
      * Weight, height and body temperature each keep their own unit key, so a unit choice for one
@@ -462,7 +462,7 @@ public class Constant {
     public static final String TABLE_CYCLELENGTH_AVG = "TABLE_CYCLELENGTH_AVG";
     public static final String TABLE_CYCLELENGTH_IGNORECYCLE = "TABLE_CYCLELENGTH_IGNORECYCLE";
 
-    public static final String QUREY_CYCLELENGTH = "CREATE TABLE " + Constant.TABLE_CYCLELENGTH + " (" +
+    public static final String QUERY_TABLE_CYCLELENGTH = "CREATE TABLE " + Constant.TABLE_CYCLELENGTH + " (" +
                                                     TABLE_CYCLELENGTH_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                                                     TABLE_CYCLENGTH_CLENGTH + " INTEGER, " +
                                                     TABLE_CYCLELENGTH_AVG + " INTEGER, " +
@@ -511,12 +511,12 @@ public class Constant {
     public static final String TABLE_INJECTREMINDER_NAME = "inject_reminder_name";
     public static final String TABLE_INJECTREMINDER_EFFECTIVE_WEEKS = "inject_effective_weeks";
     public static final String TABLE_INJECTREMINDER_PREVIOUS_INJECT = "inject_previous_inject";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_NOTIFICATION = "inject_notification";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_ALERT_TIME = "inject_alerttime";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_SOUND = "inject_sound";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_VIBRATE = "inject_vibrate";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_USER_ID = "inject_user_id";
-    public static final String TABLE_INJECTREMINDER_PREVIOUS_ENABLED = "inject_enabled";
+    public static final String TABLE_INJECTREMINDER_NOTIFICATION = "inject_notification";
+    public static final String TABLE_INJECTREMINDER_ALERT_TIME = "inject_alerttime";
+    public static final String TABLE_INJECTREMINDER_SOUND = "inject_sound";
+    public static final String TABLE_INJECTREMINDER_VIBRATE = "inject_vibrate";
+    public static final String TABLE_INJECTREMINDER_USER_ID = "inject_user_id";
+    public static final String TABLE_INJECTREMINDER_ENABLED = "inject_enabled";
     public static final String TABLE_INJECTREMINDER_DELETE = "inject_delete";
 
     public static final String QUERY_TABLE_INJECTION = "CREATE TABLE " + Constant.TABLE_INJECTREMINDER + " ("
@@ -524,12 +524,12 @@ public class Constant {
                                                         + TABLE_INJECTREMINDER_NAME + " TEXT, "
                                                         + TABLE_INJECTREMINDER_EFFECTIVE_WEEKS + " INTEGER, "
                                                         + TABLE_INJECTREMINDER_PREVIOUS_INJECT + " TEXT, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_NOTIFICATION + " TEXT, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_ALERT_TIME + " TEXT, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_SOUND + " TEXT, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_VIBRATE + " INTEGER, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_USER_ID + " INTEGER, "
-                                                        + TABLE_INJECTREMINDER_PREVIOUS_ENABLED + " INTEGER, "
+                                                        + TABLE_INJECTREMINDER_NOTIFICATION + " TEXT, "
+                                                        + TABLE_INJECTREMINDER_ALERT_TIME + " TEXT, "
+                                                        + TABLE_INJECTREMINDER_SOUND + " TEXT, "
+                                                        + TABLE_INJECTREMINDER_VIBRATE + " INTEGER, "
+                                                        + TABLE_INJECTREMINDER_USER_ID + " INTEGER, "
+                                                        + TABLE_INJECTREMINDER_ENABLED + " INTEGER, "
                                                         + TABLE_INJECTREMINDER_DELETE + " INTEGER" + ");" ;
 
 
@@ -544,12 +544,12 @@ public class Constant {
     public static final String TABLE_VRING_BREAK_DAYS = "v_ring_break_days";
     public static final String TABLE_VRING_INSERT_DATE = "v_ring_insert_date";
     public static final String TABLE_VRING_INSERT_NOTIFICATION = "v_ring_notification";
-    public static final String TABLE_VRING_INSERT_REMOVING = "v_ring_removing";
-    public static final String TABLE_VRING_INSERT_ALERT_TIME = "v_ring_alert_time";
-    public static final String TABLE_VRING_INSERT_SOUND = "v_ring_sound";
-    public static final String TABLE_VRING_INSERT_VIBRATE = "v_ring_vibrate";
-    public static final String TABLE_VRING_INSERT_USERID = "v_ring_userid";
-    public static final String TABLE_VRING_INSERT_ENABLED = "v_ring_enabled";
+    public static final String TABLE_VRING_REMOVING = "v_ring_removing";
+    public static final String TABLE_VRING_ALERT_TIME = "v_ring_alert_time";
+    public static final String TABLE_VRING_SOUND = "v_ring_sound";
+    public static final String TABLE_VRING_VIBRATE = "v_ring_vibrate";
+    public static final String TABLE_VRING_USERID = "v_ring_userid";
+    public static final String TABLE_VRING_ENABLED = "v_ring_enabled";
 
     /**
      * The id column carries AUTOINCREMENT without NOT NULL, as in the patch and injection tables.
@@ -562,12 +562,12 @@ public class Constant {
                                                     + TABLE_VRING_BREAK_DAYS + " INTEGER, "
                                                     + TABLE_VRING_INSERT_DATE + " TEXT, "
                                                     + TABLE_VRING_INSERT_NOTIFICATION + " TEXT, "
-                                                    + TABLE_VRING_INSERT_REMOVING + " TEXT, "
-                                                    + TABLE_VRING_INSERT_ALERT_TIME + " TEXT, "
-                                                    + TABLE_VRING_INSERT_SOUND + " TEXT, "
-                                                    + TABLE_VRING_INSERT_VIBRATE + " INTEGER, "
-                                                    + TABLE_VRING_INSERT_USERID + " INTEGER, "
-                                                    + TABLE_VRING_INSERT_ENABLED + " INTEGER" + ");" ;
+                                                    + TABLE_VRING_REMOVING + " TEXT, "
+                                                    + TABLE_VRING_ALERT_TIME + " TEXT, "
+                                                    + TABLE_VRING_SOUND + " TEXT, "
+                                                    + TABLE_VRING_VIBRATE + " INTEGER, "
+                                                    + TABLE_VRING_USERID + " INTEGER, "
+                                                    + TABLE_VRING_ENABLED + " INTEGER" + ");" ;
 
 
     /**
