@@ -35,10 +35,10 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
     Action_Moods action_moods;
     Action_AddNote_Symptomps action_addNote_symptomps;
     /**
-     * prgmNames and prgmImages must be in the same order, since the name at index i is shown with
+     * allNames and allIcons must be in the same order, since the name at index i is shown with
      * the icon at index i. type is matched against "moods" and "symptoms" ignoring case.
      */
-    public AddNoteSymptomps_Adapter(Activity context, String [] prgmNames,  TypedArray prgmImages,String type,String date){
+    public AddNoteSymptomps_Adapter(Activity context, String [] allNames,  TypedArray allIcons,String type,String date){
         this.activity=context;
         this.date=date;
         inflater = (LayoutInflater) context.
@@ -48,15 +48,15 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
             action_addNote_moods=new Action_AddNote_Moods(activity);
             action_moods=new Action_Moods(activity);
             // Only entries enabled in the database are listed, but their order still follows
-            // prgmNames.
+            // allNames.
             ArrayList<Moods> moods= action_moods.getEnabledMoods(1);
-            setEnabledNamesImages(prgmNames, prgmImages, moods);
+            setEnabledMoodNamesImages(allNames, allIcons, moods);
         }
         if(type.equalsIgnoreCase("symptoms")){
             action_addNote_symptomps=new Action_AddNote_Symptomps(activity);
             action_symptoms=new Action_Symptoms(activity);
             ArrayList<Symptoms> symptoms= action_symptoms.getEnabledSymptoms(1);
-            setEnabledNameImages(prgmNames, prgmImages, symptoms);
+            setEnabledSymptomNamesImages(allNames, allIcons, symptoms);
         }
     }
 
@@ -118,12 +118,12 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
         final boolean[] finalIsDataAvailable={isDataAvailable};
         holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                 if(type.equalsIgnoreCase("moods")) {
 
                     // Only changes made by the user are saved.
-                    if (b) {
+                    if (fromUser) {
                         if(finalIsDataAvailable[0]) {
 
                             // The float rating is cast to int, so a value such as 3.5 is stored as
@@ -140,7 +140,7 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
                     }
                 }
                 if(type.equalsIgnoreCase("symptoms")) {
-                    if (b) {
+                    if (fromUser) {
                         if(finalIsDataAvailable[0]){
 
                             action_addNote_symptomps.updateAddNoteSymptomsStatus(names[position],date,(int)ratingBar.getRating());
@@ -159,19 +159,19 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
     }
 
     // Keeps only the names and icons of moods enabled in the database
-    private void setEnabledNamesImages(String[] prgmNames, TypedArray prgmImages, ArrayList<Moods> moods) {
+    private void setEnabledMoodNamesImages(String[] allNames, TypedArray allIcons, ArrayList<Moods> moods) {
         // count is the next free slot and advances only on a match. Names and icons stay paired,
         // and skipped entries leave no gap.
         int count=0;
         names = new String[moods.size()];
         imageId=new int[moods.size()];
-        for(int i=0;i<prgmNames.length;i++){
-            String name=prgmNames[i];
-            if(hasValue(moods,name)){
+        for(int i=0;i<allNames.length;i++){
+            String name=allNames[i];
+            if(hasMood(moods,name)){
                 names[count]=name;
                 // The icon comes from the original index i, not count. It is -1 when that entry is
                 // not a resource.
-                imageId[count]=prgmImages.getResourceId(i,-1);
+                imageId[count]=allIcons.getResourceId(i,-1);
                 count++;
             }
         }
@@ -181,10 +181,10 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
      * Matching ignores case, so a resource name and a database name that differ only in letter
      * case still match.
      */
-    private boolean hasValue(ArrayList<Moods> mood, String value) {
-        for(int i=0;i<mood.size();i++){
-            Moods moods=mood.get(i);
-            if(moods.getMoodName().equalsIgnoreCase(value)){
+    private boolean hasMood(ArrayList<Moods> moods, String value) {
+        for(int i=0;i<moods.size();i++){
+            Moods mood=moods.get(i);
+            if(mood.getMoodName().equalsIgnoreCase(value)){
                 return true;
             }
         }
@@ -192,17 +192,17 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
     }
 
     // Keeps only the names and icons of symptoms enabled in the database
-    private void setEnabledNameImages(String[] prgmNames, TypedArray prgmImages, ArrayList<Symptoms> symptoms) {
+    private void setEnabledSymptomNamesImages(String[] allNames, TypedArray allIcons, ArrayList<Symptoms> symptoms) {
         // count advances only on a match, keeping names and icons paired without gaps.
         int count=0;
         names = new String[symptoms.size()];
         imageId=new int[symptoms.size()];
-        for(int i=0;i<prgmNames.length;i++){
-            String name=prgmNames[i];
-            if(hasValues(symptoms,name)){
+        for(int i=0;i<allNames.length;i++){
+            String name=allNames[i];
+            if(hasSymptom(symptoms,name)){
                 names[count]=name;
                 // Uses the original index i; -1 when that entry is not a resource.
-                imageId[count]=prgmImages.getResourceId(i,-1);
+                imageId[count]=allIcons.getResourceId(i,-1);
                 count++;
             }
         }
@@ -211,7 +211,7 @@ public class AddNoteSymptomps_Adapter extends BaseAdapter {
     /**
      * Matching ignores case.
      */
-    private boolean hasValues(ArrayList<Symptoms> symptoms, String value) {
+    private boolean hasSymptom(ArrayList<Symptoms> symptoms, String value) {
         for(int i=0;i<symptoms.size();i++){
             Symptoms symptom=symptoms.get(i);
             if(symptom.getName().equalsIgnoreCase(value)){

@@ -26,8 +26,8 @@ public class AddnewUserListAdapter extends BaseAdapter {
     String[] names;
     private LayoutInflater inflater;
 
-    public AddnewUserListAdapter(Activity context, String[] prgmNames) {
-        this.names = prgmNames;
+    public AddnewUserListAdapter(Activity context, String[] names) {
+        this.names = names;
         this.activity = context;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -23,17 +23,17 @@ public class MoodLstViewAdapter extends BaseAdapter implements CompoundButton.On
 
     private LayoutInflater inflater;
     Activity activity;
-    TypedArray imageId;
+    TypedArray icons;
     String[] names;
     String type;
     Action_Moods action_moods;
     Action_Symptoms action_symptoms;
 
-    public MoodLstViewAdapter(Activity context, String[] prgmNames, TypedArray prgmImages,String type) {
+    public MoodLstViewAdapter(Activity context, String[] names, TypedArray icons,String type) {
         super();
-        this.names = prgmNames;
+        this.names = names;
         this.activity = context;
-        this.imageId = prgmImages;
+        this.icons = icons;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.type = type;
         // Only the store matching type is created, compared case-insensitively. With any other
@@ -48,7 +48,7 @@ public class MoodLstViewAdapter extends BaseAdapter implements CompoundButton.On
 
     @Override
     public int getCount() {
-        // names sets the row count. imageId is read at the same position, so both arrays must list
+        // names sets the row count. icons is read at the same position, so both arrays must list
         // entries in the same order.
         return this.names.length;
     }
@@ -110,7 +110,7 @@ public class MoodLstViewAdapter extends BaseAdapter implements CompoundButton.On
 
         holder.tv_name.setText(names[position]);
         // -1 is the fallback when the icon entry has no resource id.
-        holder.img.setImageResource(imageId.getResourceId(position, -1));
+        holder.img.setImageResource(icons.getResourceId(position, -1));
         // The row position is read back in onCheckedChanged
         holder.chkSelect.setTag(position);
 

@@ -10,16 +10,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 public class PeriodTrack_ListAdapter extends BaseAdapter{
-	String[] firstDate;
+	String[] startDates;
 	Activity activity;
-	String[] secondDate;
+	String[] stopDates;
 	int progress;
 	private LayoutInflater inflater;
 
-	public PeriodTrack_ListAdapter(Activity context, String[] fDate, String[] dDate, int progress){
-		firstDate=fDate;
+	public PeriodTrack_ListAdapter(Activity context, String[] startDates, String[] stopDates, int progress){
+		this.startDates=startDates;
 		this.activity=context;
-		this.secondDate=dDate;
+		this.stopDates=stopDates;
 		this.progress=progress;
 
 		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -34,7 +34,7 @@ public class PeriodTrack_ListAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		return firstDate.length;
+		return startDates.length;
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class PeriodTrack_ListAdapter extends BaseAdapter{
 		holder.tv_pL=(TextView) rowView.findViewById(R.id.textViewplength_PT);
 		holder.seekBar=(SeekBar) rowView.findViewById(R.id.seekBar_ListPdtrack);
 		holder.seekBar.setEnabled(false);
-		holder.tv_fDate.setText(firstDate[position]);
-		holder.tv_sDate.setText(secondDate[position]);
+		holder.tv_fDate.setText(startDates[position]);
+		holder.tv_sDate.setText(stopDates[position]);
 		holder.tv_pL.setText(String.valueOf(progress));
 		holder.seekBar.setProgress(progress);
 

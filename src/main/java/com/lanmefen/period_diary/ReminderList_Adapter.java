@@ -33,7 +33,7 @@ import java.util.Date;
 public class ReminderList_Adapter extends BaseAdapter {
 
 
-    ArrayList<AllReminder> eArrayList;
+    ArrayList<AllReminder> reminders;
     private LayoutInflater inflater;
     Activity activity;
     OnAdapterUpdate oau;
@@ -45,13 +45,13 @@ public class ReminderList_Adapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Merged order is pills, patches, rings, then injections. position indexes this merged
         // list.
-        eArrayList = getAlertList(cPill, vRing, patch, inject);
+        reminders = getAlertList(cPill, vRing, patch, inject);
         this.oau = oau;
     }
 
     @Override
     public int getCount() {
-        return eArrayList.size();
+        return reminders.size();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReminderList_Adapter extends BaseAdapter {
         // Every call inflates a fresh row. convertView is never reused.
         final Holder holder = new Holder();
 
-        final AllReminder rem = eArrayList.get(position);
+        final AllReminder rem = reminders.get(position);
 
         View rowView =  inflater.inflate(R.layout.reminder_listrow, null);
         holder.tv_name = (TextView) rowView.findViewById(R.id.textView_PillNAMe);
@@ -130,7 +130,7 @@ public class ReminderList_Adapter extends BaseAdapter {
     private ArrayList<AllReminder> getAlertList(ArrayList<Contraceptive_Pill> cPill, ArrayList<V_Ring> vRing,
                                                 ArrayList<Patch> patch, ArrayList<Inject> inject){
 
-        ArrayList<AllReminder> eArrayList = new ArrayList<>();
+        ArrayList<AllReminder> alertList = new ArrayList<>();
 
 
         if(cPill.size() > 0){
@@ -144,7 +144,7 @@ public class ReminderList_Adapter extends BaseAdapter {
                 ar.setTime(convertTime(time));
                 ar.setEnabled(cPill.get(i).getEnabled());
                 ar.setObjectName("Cpill");
-                eArrayList.add(ar);
+                alertList.add(ar);
 
             }
 
@@ -161,7 +161,7 @@ public class ReminderList_Adapter extends BaseAdapter {
                 ar.setTime(patch.get(i).getAlertTime());
                 ar.setEnabled(patch.get(i).getEnable());
                 ar.setObjectName("Patch");
-                eArrayList.add(ar);
+                alertList.add(ar);
 
             }
 
@@ -178,7 +178,7 @@ public class ReminderList_Adapter extends BaseAdapter {
                 ar.setTime(convertTime(time));
                 ar.setEnabled(vRing.get(i).getEnabled());
                 ar.setObjectName("Vring");
-                eArrayList.add(ar);
+                alertList.add(ar);
 
             }
 
@@ -195,13 +195,13 @@ public class ReminderList_Adapter extends BaseAdapter {
                 ar.setTime(inject.get(i).getAlertTime());
                 ar.setEnabled(inject.get(i).getEnabled());
                 ar.setObjectName("Inject");
-                eArrayList.add(ar);
+                alertList.add(ar);
 
             }
 
         }
 
-        return eArrayList;
+        return alertList;
     }
 
     /**
