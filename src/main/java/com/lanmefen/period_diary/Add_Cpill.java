@@ -158,12 +158,12 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
             @Override
             public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
-                TimePickerDialog dpd = TimePickerDialog.newInstance(
+                TimePickerDialog tpd = TimePickerDialog.newInstance(
                         Add_Cpill.this,
                         now.get(Calendar.HOUR_OF_DAY),
                         now.get(Calendar.MINUTE), true
                 );
-                dpd.show(getFragmentManager(), "Timepickerdialog");
+                tpd.show(getFragmentManager(), "Timepickerdialog");
             }
         });
 
@@ -264,10 +264,10 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
 
     /**
      * Schedules a roughly daily alarm that broadcasts the notification to NotificationPublisher,
-     * first at the next hour:minute to come. With check == 1 it runs on the wall clock, otherwise
-     * on the time since boot.
+     * first at the next hour:minute to come. With everyDay == 1 it runs on the wall clock,
+     * otherwise on the time since boot.
      */
-    public void setAlaram(int time, int minute, int check, Notification notification) {
+    public void setAlaram(int hour, int minute, int everyDay, Notification notification) {
         Intent intent = new Intent(this, NotificationPublisher.class);
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
@@ -281,10 +281,10 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Seconds and milliseconds keep their current values. A time already past today starts
         // tomorrow.
-        calendar.set(Calendar.HOUR_OF_DAY, time);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
-        if (check == 1) {
+        if (everyDay == 1) {
             // Inexact repeating lets the system batch the alarm, so it can fire somewhat after the
             // set time.
             alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
@@ -340,8 +340,8 @@ public class Add_Cpill extends AppCompatActivity implements TimePickerDialog.OnT
 
         Intent myIntent = new Intent(this, Add_Cpill.class);
 
-        PendingIntent intent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
         // With the vibrate switch on, the pattern alternates off and on durations starting with a
         // wait: 1 s pause, 1 s buzz, 1 s pause, 1 s buzz, 1 s pause.
         if (switch_checVibrate == 1) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});

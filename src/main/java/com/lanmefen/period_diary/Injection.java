@@ -122,8 +122,8 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
                 Calendar now = Calendar.getInstance();
                 // A 24-hour picker that starts at the current time; the choice arrives in
                 // onTimeSet.
-                TimePickerDialog dpd = TimePickerDialog.newInstance(Injection.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),true);
-                dpd.show(getFragmentManager(), "Timepickerdialog");
+                TimePickerDialog tpd = TimePickerDialog.newInstance(Injection.this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),true);
+                tpd.show(getFragmentManager(), "Timepickerdialog");
             }
         });
 
@@ -238,8 +238,8 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         Intent myIntent = new Intent(this,Add_Cpill.class);
         // Request code 1 with FLAG_UPDATE_CURRENT, so a later call reuses this PendingIntent and
         // replaces its extras.
-        PendingIntent intent2 = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent2);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
         // Only with the vibrate switch on. Android reads this as delay/on/off pairs: wait 1 s,
         // vibrate 1 s, pause 1 s, vibrate 1 s, pause 1 s.
         if (switch_checVibrate == 1) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
@@ -273,7 +273,7 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
      * same PendingIntent, updated with the new notification, and AlarmManager replaces any alarm
      * set earlier with it.
      */
-    public void setAlaram(int time,int minute,Notification notification)
+    public void setAlaram(int hour,int minute,Notification notification)
     {
         Intent intent = new Intent(Injection.this,NotificationPublisher.class);
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID,1);
@@ -283,7 +283,7 @@ public class Injection extends AppCompatActivity implements DatePickerDialog.OnD
         AlarmManager alarmMgr = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.HOUR_OF_DAY,time);
+        calendar.set(Calendar.HOUR_OF_DAY,hour);
         calendar.set(Calendar.MINUTE,minute);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         // The first fire comes at the chosen time on the wall clock, today or, when that has

@@ -51,7 +51,7 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
     Dialog dialogAddMedicine;
     SharedPreferences shp;
     boolean save = false;
-    ListView listViewPIllName, listViewPillName_Inactive;
+    ListView listViewActiveReminders, listViewInactiveReminders;
     Action_VRing action_vRing;
     Action_ContraceptivePill action_contraceptivePill;
     Action_Patch action_patch;
@@ -83,8 +83,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
         switchFErtilityReminder = (SwitchCompat) findViewById(R.id.switch_FertilityReminder);
         switchOvulationReminder = (SwitchCompat) findViewById(R.id.switch_OvulationReminder);
         imageButtonAddMedicine = (ImageButton) findViewById(R.id.imageButtonaddMedicine);
-        listViewPIllName = (ListView) findViewById(R.id.list_ActiveReminder);
-        listViewPillName_Inactive = (ListView) findViewById(R.id.list_ActiveReminderInactive);
+        listViewActiveReminders = (ListView) findViewById(R.id.list_ActiveReminder);
+        listViewInactiveReminders = (ListView) findViewById(R.id.list_ActiveReminderInactive);
         action_contraceptivePill = new Action_ContraceptivePill(this);
         action_patch = new Action_Patch(this);
         action_inject = new Action_Inject(this);
@@ -99,8 +99,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
 
         // These calls return at once while a list has no adapter. setReminderLists sizes each list
         // again once it has installed one.
-        setListViewHeightBasedOnChildren(listViewPIllName);
-        setListViewHeightBasedOnChildren(listViewPillName_Inactive);
+        setListViewHeightBasedOnChildren(listViewActiveReminders);
+        setListViewHeightBasedOnChildren(listViewInactiveReminders);
 
         reminder = new com.lanmefen.period_diary.database.model.Reminder();
 
@@ -169,8 +169,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
         super.onResume();
         // 1 selects active reminders and 0 inactive ones. The same flag is passed to every
         // medicine query.
-        setReminderLists(listViewPIllName, 1);
-        setReminderLists(listViewPillName_Inactive,0);
+        setReminderLists(listViewActiveReminders, 1);
+        setReminderLists(listViewInactiveReminders,0);
     }
 
     /**
@@ -250,8 +250,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
         builder.setContentTitle(getString(R.string.mayanotification));
         builder.setContentText(content);
         Intent myIntent = new Intent(this, Reminder.class);
-        PendingIntent intent2 = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent2);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
         builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(alarmSound);
@@ -335,8 +335,8 @@ public class Reminder extends AppCompatActivity implements OnAdapterUpdate{
 
         if(isUpdated){
 
-            setReminderLists(listViewPIllName, 1);
-            setReminderLists(listViewPillName_Inactive, 0);
+            setReminderLists(listViewActiveReminders, 1);
+            setReminderLists(listViewInactiveReminders, 0);
         }
 
     }

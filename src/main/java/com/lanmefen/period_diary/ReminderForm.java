@@ -182,7 +182,7 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
      * Schedules a roughly daily alarm from the next hour:minute to come on the wall clock that
      * broadcasts the notification to NotificationPublisher, as Add_Cpill does.
      */
-    public void setAlaram(int time, int minute, Notification notification) {
+    public void setAlaram(int hour, int minute, Notification notification) {
         Intent intent = new Intent(this, NotificationPublisher.class);
         intent.putExtra(NotificationPublisher.NOTIFICATION_ID, notificationId);
         intent.putExtra(NotificationPublisher.NOTIFICATION, notification);
@@ -193,7 +193,7 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
         AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.HOUR_OF_DAY, time);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
@@ -209,8 +209,8 @@ public abstract class ReminderForm extends AppCompatActivity implements DatePick
         builder.setContentText(content);
 
         Intent myIntent = new Intent(this, getClass());
-        PendingIntent intent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
         if (aSwitch_Vibrate.isChecked()) builder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         builder.setSound(alarmSound);
         builder.setSmallIcon(R.drawable.maya_white);
