@@ -32,16 +32,17 @@ import java.util.List;
 /**
  * Shows a bar chart of daily values from Action_Height_Weight. The month view covers the last 15
  * days and the week view the last 7. Two extra overlay sets mark days that fall inside windows
- * computed from each stored period start. button1 and button2 switch between the two views.
+ * computed from each stored period start. buttonMonth and buttonWeek switch between the two
+ * views.
  */
 public class Graph extends AppCompatActivity{
     Toolbar toolbar;
     ImageButton imageButtonAddWH;
     BarChart chart;
-    Button button1,button2;
+    Button buttonMonth,buttonWeek;
     private List<Date> pDateList,fDateList;
-    private ArrayList<String> ovulationDates,mostFertileDates;
-    private List<Date> fertileDates;
+    private ArrayList<String> fertileWindowDates,mostFertileDates;
+    private List<Date> mostFertileDays;
     private Action_Height_Weight ahw;
     private Action_Period ap;
 
@@ -65,14 +66,14 @@ public class Graph extends AppCompatActivity{
         imageButtonAddWH = (ImageButton) toolbar.findViewById(R.id.addWH);
 
 		chart = (BarChart) findViewById(R.id.chart);
-        button1=(Button) findViewById(R.id.button1);
-        button2 = (Button) findViewById(R.id.button2);
-        // button1 starts highlighted because onCreate draws the month view first. The click
+        buttonMonth=(Button) findViewById(R.id.button1);
+        buttonWeek = (Button) findViewById(R.id.button2);
+        // buttonMonth starts highlighted because onCreate draws the month view first. The click
         // handlers below swap the same four colours.
-        button1.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-        button2.setBackgroundColor(getResources().getColor(R.color.white));
-        button1.setTextColor(getResources().getColor(R.color.white));
-        button2.setTextColor(getResources().getColor(R.color.black));
+        buttonMonth.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+        buttonWeek.setBackgroundColor(getResources().getColor(R.color.white));
+        buttonMonth.setTextColor(getResources().getColor(R.color.white));
+        buttonWeek.setTextColor(getResources().getColor(R.color.black));
 
         // Both actions must exist before getDataSet runs just below, since it reads from them.
         ahw = new Action_Height_Weight(this);
@@ -84,13 +85,13 @@ public class Graph extends AppCompatActivity{
         chart.animateXY(2000, 2000);
         chart.invalidate();
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        buttonMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                button1.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                button2.setBackgroundColor(getResources().getColor(R.color.white));
-                button1.setTextColor(getResources().getColor(R.color.white));
-                button2.setTextColor(getResources().getColor(R.color.black));
+                buttonMonth.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                buttonWeek.setBackgroundColor(getResources().getColor(R.color.white));
+                buttonMonth.setTextColor(getResources().getColor(R.color.white));
+                buttonWeek.setTextColor(getResources().getColor(R.color.black));
                 BarData data = new BarData(getXAxisValues(), getDataSet());
                 chart.setData(data);
                 chart.setDescription(getString(R.string.month));
@@ -99,13 +100,13 @@ public class Graph extends AppCompatActivity{
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        buttonWeek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                button1.setBackgroundColor(getResources().getColor(R.color.white));
-                button2.setBackgroundColor(getResources().getColor(R.color.colorAccent));
-                button1.setTextColor(getResources().getColor(R.color.black));
-                button2.setTextColor(getResources().getColor(R.color.white));
+                buttonMonth.setBackgroundColor(getResources().getColor(R.color.white));
+                buttonWeek.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                buttonMonth.setTextColor(getResources().getColor(R.color.black));
+                buttonWeek.setTextColor(getResources().getColor(R.color.white));
                 BarData data1 = new BarData(getWeekXAxisValues(),getWeekDataSet());
                 chart.setData(data1);
                 chart.setDescription(getString(R.string.week));
@@ -140,7 +141,7 @@ public class Graph extends AppCompatActivity{
 
     /**
      * Set 1 has a bar for every day. Sets 2 and 3 hold entries only for days found in
-     * ovulationDates or mostFertileDates, at the same x index, so they line up over set 1.
+     * fertileWindowDates or mostFertileDates, at the same x index, so they line up over set 1.
      */
     private ArrayList<IBarDataSet> getDataSet(){
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd/MM/yyyy");
@@ -173,13 +174,13 @@ public class Graph extends AppCompatActivity{
         try {
             // Refills both date lists from the period table on every call, so switching views does
             // not accumulate entries.
-            getOvulationDates();
+            loadFertileDates();
             cal = Calendar.getInstance();
             cal.add(Calendar.DATE, -15);
             for (int i = 0; i < 15; i++) {
                 cal.add(Calendar.DATE, 1);
                 curDate = sdf.format(cal.getTime());
-                if (ovulationDates.contains(curDate)) {
+                if (fertileWindowDates.contains(curDate)) {
                     val = ahw.getValueForChart(curDate);
                     x1 = new BarEntry(val, i);
                     valueSet2.add(x1);
@@ -243,13 +244,13 @@ public class Graph extends AppCompatActivity{
         ArrayList<BarEntry> valueSet3 = new ArrayList<>();
 
         try {
-            getOvulationDates();
+            loadFertileDates();
             cal = Calendar.getInstance();
             cal.add(Calendar.DATE, -7);
             for (int i = 0; i < 7; i++) {
                 cal.add(Calendar.DATE, 1);
                 curDate = sdf.format(cal.getTime());
-                if (ovulationDates.contains(curDate)) {
+                if (fertileWindowDates.contains(curDate)) {
                     val = ahw.getValueForChart(curDate);
                     x1 = new BarEntry(val, i);
                     valueSet2.add(x1);
@@ -306,12 +307,12 @@ public class Graph extends AppCompatActivity{
 
     /**
      * For each stored period, the full window returned by getFertileDates goes into
-     * ovulationDates. The narrower span it leaves in fertileDates goes into mostFertileDates.
-     * Overlapping windows add duplicates, which contains() tolerates.
+     * fertileWindowDates. The narrower span it leaves in mostFertileDays goes into
+     * mostFertileDates. Overlapping windows add duplicates, which contains() tolerates.
      */
-    private void getOvulationDates() throws ParseException{
+    private void loadFertileDates() throws ParseException{
         mostFertileDates = new ArrayList<>();
-        ovulationDates = new ArrayList<>();
+        fertileWindowDates = new ArrayList<>();
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd/MM/yyyy");
         Period period;
@@ -322,11 +323,11 @@ public class Graph extends AppCompatActivity{
             fDateList = getFertileDates(startDate);
             for(Date date : fDateList){
                 String dt = sdf.format(date);
-                ovulationDates.add(dt);
+                fertileWindowDates.add(dt);
             }
-            // fertileDates is set as a side effect of the getFertileDates call just above, so this
-            // loop must stay after it.
-            for(Date date : fertileDates){
+            // mostFertileDays is set as a side effect of the getFertileDates call just above, so
+            // this loop must stay after it.
+            for(Date date : mostFertileDays){
                 String dt = sdf.format(date);
                 mostFertileDates.add(dt);
             }
@@ -384,7 +385,7 @@ public class Graph extends AppCompatActivity{
         String nextFertileDate = sdf.format(calendar.getTime());
 
         // most fertile days lie inside the fertile window starting here
-        fertileDates = mostFertile(lP*2,calendar.getTime(),sdf);
+        mostFertileDays = mostFertile(lP*2,calendar.getTime(),sdf);
 
         // calendar still holds the window start here, because mostFertile works on its own
         // Calendar. This add moves it to the window end.

@@ -38,7 +38,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;
     Utilities utilities;
     //Coordinante Layout
-    private CoordinatorLayout relativeLayoutLogin;
+    private CoordinatorLayout coordinatorLayoutLogin;
 
     //google
     String googleTokenId;
@@ -77,7 +77,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
         editTextLogInEmail = (EditText) findViewById(R.id.myLogInEmail);
         editTextLogInPassword = (EditText) findViewById(R.id.input_LogInPassword);
-        relativeLayoutLogin = (CoordinatorLayout) findViewById(R.id.loginScreen);
+        coordinatorLayoutLogin = (CoordinatorLayout) findViewById(R.id.loginScreen);
         utilities = new Utilities();
 
         AppKeyPair appKeys = new AppKeyPair(APP_KEY, APP_SECRET);
@@ -166,7 +166,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
             WebCall webCall = new WebCall();
             webCall.execute(Constant.URL_LOGIN, "POST", urlParameters);
         } else {
-            Snackbar snackbar = Snackbar.make(relativeLayoutLogin, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(coordinatorLayoutLogin, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
             snackbar.show();
         }
     }
@@ -245,7 +245,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
         editor.putBoolean("loggedin", true);
         editor.apply();
 
-        Snackbar.make(relativeLayoutLogin, getResources().getString(R.string.logInSucessMessage), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(coordinatorLayoutLogin, getResources().getString(R.string.logInSucessMessage), Snackbar.LENGTH_LONG).show();
 
         Intent intent = new Intent(LogIn.this, MayaBasic.class);
         startActivity(intent);
@@ -254,7 +254,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener {
 
     public void onLoginFailed() {
 
-        Snackbar.make(relativeLayoutLogin, getResources().getString(R.string.loginSnackBar), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(coordinatorLayoutLogin, getResources().getString(R.string.loginSnackBar), Snackbar.LENGTH_LONG).show();
     }
 
 

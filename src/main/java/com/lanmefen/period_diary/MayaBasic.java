@@ -146,16 +146,16 @@ public class MayaBasic extends AppCompatActivity {
         //================Creating views of AHBottom Navigation===========================
 
         AHBottomNavigation bottomNavigation = (AHBottomNavigation)findViewById(R.id.bottom_navigation);
-        AHBottomNavigationItem item_PropertyTax = new AHBottomNavigationItem(getString(R.string.basic_Cal),R.drawable.calendar,R.color.bottomtoolbar);
-        AHBottomNavigationItem item_ProfesionalTax = new AHBottomNavigationItem(getString(R.string.basic_log),R.drawable.log,R.color.bottomtoolbar);
-        AHBottomNavigationItem item_WaterMenu = new AHBottomNavigationItem(getString(R.string.basic_chart),R.drawable.chart,R.color.bottomtoolbar);
-        AHBottomNavigationItem item_Info = new AHBottomNavigationItem(getString(R.string.basic_settings),R.drawable.setting,R.color.bottomtoolbar);
+        AHBottomNavigationItem item_Calendar = new AHBottomNavigationItem(getString(R.string.basic_Cal),R.drawable.calendar,R.color.bottomtoolbar);
+        AHBottomNavigationItem item_Log = new AHBottomNavigationItem(getString(R.string.basic_log),R.drawable.log,R.color.bottomtoolbar);
+        AHBottomNavigationItem item_Chart = new AHBottomNavigationItem(getString(R.string.basic_chart),R.drawable.chart,R.color.bottomtoolbar);
+        AHBottomNavigationItem item_Settings = new AHBottomNavigationItem(getString(R.string.basic_settings),R.drawable.setting,R.color.bottomtoolbar);
 
         // Add items
-        bottomNavigation.addItem(item_PropertyTax);
-        bottomNavigation.addItem(item_ProfesionalTax);
-        bottomNavigation.addItem(item_WaterMenu);
-        bottomNavigation.addItem(item_Info);
+        bottomNavigation.addItem(item_Calendar);
+        bottomNavigation.addItem(item_Log);
+        bottomNavigation.addItem(item_Chart);
+        bottomNavigation.addItem(item_Settings);
 
         // Set background color
         bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#FEFEFE"));
@@ -379,21 +379,21 @@ public class MayaBasic extends AppCompatActivity {
     public static String getInttoSuffix(int number){
 
         String suffix[] = {"TH","ST","ND","RD","TH","TH","TH","TH","TH","TH"};
-        String number1 = "";
+        String suffixed = "";
         // 11, 12 and 13 (also 111, 212 …) take "TH" despite ending in 1, 2 or 3.
         switch(number % 100){
             case 11:
             case 12:
             case 13:
 
-                number1 = number + "TH";
+                suffixed = number + "TH";
                 break;
 
              default:
-                 number1 = number + suffix[number % 10];
+                 suffixed = number + suffix[number % 10];
 
         }
-        return number1;
+        return suffixed;
     }
 
     private void onDraw(Canvas canvas) {

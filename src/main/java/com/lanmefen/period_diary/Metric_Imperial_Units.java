@@ -204,7 +204,7 @@ public class Metric_Imperial_Units extends AppCompatActivity {
     }
 
     // Create the Custom Dialog to show on change
-    private Dialog myUnitChangeDialog(String tittle, final String unitFirst, final String unitSecond, final int check){
+    private Dialog myUnitChangeDialog(String tittle, final String unitFirst, final String unitSecond, final int unitKind){
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.changeunit_dialog);
@@ -222,11 +222,11 @@ public class Metric_Imperial_Units extends AppCompatActivity {
 
         // The saved unit is checked before the listener is attached. This initial check therefore
         // does not fire onCheckedChanged and close the dialog straight away.
-        if(check ==1){
+        if(unitKind ==1){
             setCheckBox(radioButton_FirstItem,radioButton_SecondItem,weightValue);
-        }else if(check ==2){
+        }else if(unitKind ==2){
             setCheckBox(radioButton_FirstItem,radioButton_SecondItem,heightValue);
-        }else if(check ==3){
+        }else if(unitKind ==3){
             setCheckBox(radioButton_FirstItem,radioButton_SecondItem,bodytempValue);
         }
 
@@ -240,14 +240,14 @@ public class Metric_Imperial_Units extends AppCompatActivity {
                 switch (checkedId){
 
                     case R.id.radioButton_FirstUnit:
-                        if(check ==1){
+                        if(unitKind ==1){
                             tvWeight.setText(unitFirst);
                             weightValue = tvWeight.getText().toString();
-                        }else if(check ==2){
+                        }else if(unitKind ==2){
                             tvHeight.setText(unitFirst);
                             heightValue = tvHeight.getText().toString();
 
-                        }else if(check ==3){
+                        }else if(unitKind ==3){
                             tvBodyTemp.setText(unitFirst);
                             bodytempValue = tvBodyTemp.getText().toString();
                         }
@@ -256,14 +256,14 @@ public class Metric_Imperial_Units extends AppCompatActivity {
 
 
                     case R.id.radioButton_SecondUnit:
-                        if(check ==1){
+                        if(unitKind ==1){
                             tvWeight.setText(unitSecond);
                             weightValue = tvWeight.getText().toString();
-                        }else if(check ==2){
+                        }else if(unitKind ==2){
                             tvHeight.setText(unitSecond);
                             heightValue = tvHeight.getText().toString();
 
-                        }else if(check ==3) {
+                        }else if(unitKind ==3) {
                             tvBodyTemp.setText(unitSecond);
                             bodytempValue = tvBodyTemp.getText().toString();
                         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class Pregnancy extends AppCompatActivity {
 
     Toolbar toolbar;
-    SwitchCompat pregnancyStatus;
+    SwitchCompat switchCompatPregnant;
     Action_PregnancyStatus action_pregnancyStatus;
     Pregnancy_Status pregnancy_status;
     int p_status;
@@ -36,7 +36,7 @@ public class Pregnancy extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        pregnancyStatus=(SwitchCompat)findViewById(R.id.switch_Iampregnant);
+        switchCompatPregnant=(SwitchCompat)findViewById(R.id.switch_Iampregnant);
         action_pregnancyStatus=new Action_PregnancyStatus(Pregnancy.this);
         pregnancy_status=new Pregnancy_Status();
         ArrayList<Pregnancy_Status> ps=action_pregnancyStatus.getPregnancyStatusDbData();
@@ -47,16 +47,16 @@ public class Pregnancy extends AppCompatActivity {
             int pstatus1=pregnancy_status.getPregnancyStatus();
             if(pstatus1==1)
             {
-                pregnancyStatus.setChecked(true);
+                switchCompatPregnant.setChecked(true);
             }
             else
             {
-                pregnancyStatus.setChecked(false);
+                switchCompatPregnant.setChecked(false);
             }
         }
 
 
-        pregnancyStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchCompatPregnant.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The stored row, with its id, so updatePStatus finds it; after the first insert the

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class Register extends AppCompatActivity {
 
-    CoordinatorLayout relativeLayoutRegister;
+    CoordinatorLayout coordinatorLayoutRegister;
     EditText editTextFullName, editTextMob, editTextEmail, editTextPassword, editTextConfPassword;
     Button buttonSignUp;
     SharedPreferences shp;
@@ -62,7 +62,7 @@ public class Register extends AppCompatActivity {
         editTextPassword = (EditText) findViewById(R.id.input_password);
         editTextConfPassword = (EditText) findViewById(R.id.input_Confpassword);
         buttonSignUp = (Button) findViewById(R.id.button_SignUp);
-        relativeLayoutRegister = (CoordinatorLayout) findViewById(R.id.relativeLayOutRegister);
+        coordinatorLayoutRegister = (CoordinatorLayout) findViewById(R.id.relativeLayOutRegister);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             lanId = bundle.getString("languageId");
@@ -171,7 +171,7 @@ public class Register extends AppCompatActivity {
             WebCall webCall = new WebCall();
             webCall.execute(Constant.URL_REGISTER, "POST", urlParameters);
         } else {
-            Snackbar snackbar = Snackbar.make(relativeLayoutRegister, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(coordinatorLayoutRegister, getString(R.string.noInternet), Snackbar.LENGTH_LONG);
             snackbar.show();
         }
     }
@@ -195,7 +195,7 @@ public class Register extends AppCompatActivity {
     }
 
     public void onSignUpFailed(String msg) {
-        Snackbar.make(relativeLayoutRegister, msg, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(coordinatorLayoutRegister, msg, Snackbar.LENGTH_LONG).show();
     }
 
     class WebCall extends AsyncTask<String, String, String> {

@@ -26,7 +26,7 @@ public class Temperature extends AppCompatActivity {
 
     Toolbar toolbar;
     ImageButton imageButtonSubmit,imageButtonTempAdd,imageButtonTempSub;
-    Spinner seekBarTemp;
+    Spinner spinnerTemp;
     EditText etTemp;
     String cal_Date,contain_spinnerTemp;
     double tempValue;
@@ -55,7 +55,7 @@ public class Temperature extends AppCompatActivity {
             }
         });
        imageButtonSubmit=(ImageButton)toolbar.findViewById(R.id.submitTemp);
-        seekBarTemp=(Spinner) findViewById(R.id.spinnerTemp);
+        spinnerTemp=(Spinner) findViewById(R.id.spinnerTemp);
         imageButtonTempAdd=(ImageButton)findViewById(R.id.imageButtonAddTemp);
         imageButtonTempSub=(ImageButton)findViewById(R.id.imageButtonSubTemp);
         etTemp=(EditText)findViewById(R.id.editText_Temp);
@@ -81,15 +81,15 @@ public class Temperature extends AppCompatActivity {
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        seekBarTemp.setAdapter(dataAdapter);
+        spinnerTemp.setAdapter(dataAdapter);
 
         // A non-null myUnit marks the first selection callback to skip conversion, so the loaded
         // value keeps its own unit.
         if(myUnit!=null && !myUnit.isEmpty()){
           // Any unit other than the first string maps to index 1.
           if (myUnit.equalsIgnoreCase(getString(R.string.metricimperial_BodyTempONE)))
-              seekBarTemp.setSelection(0);
-          else seekBarTemp.setSelection(1);
+              spinnerTemp.setSelection(0);
+          else spinnerTemp.setSelection(1);
 
             // stored value may have been formatted with a decimal comma
             etTemp.setText(String.format("%.1f",Double.parseDouble(myTempContain.replace(',', '.'))));
@@ -104,14 +104,14 @@ public class Temperature extends AppCompatActivity {
        Metric_Imperial met_imperial=new Action_Metric_Imperial(Temperature.this).getMetricImperialDbData();
         if(met_imperial.getId()>0) {
             if(met_imperial.getBody_temp().equalsIgnoreCase(getString(R.string.metricimperial_BodyTempONE))){
-                seekBarTemp.setSelection(0);
+                spinnerTemp.setSelection(0);
                 etTemp.setText(String.format("%.1f",37.0));
                 tempValue=37.0;
                 myUnit=getString(R.string.metricimperial_BodyTempONE);
             }
 
             else {
-                seekBarTemp.setSelection(1);
+                spinnerTemp.setSelection(1);
                 etTemp.setText(String.format("%.1f",98.6));
                 tempValue=98.6;
                 myUnit=getString(R.string.metricimperial_BodyTempTWO);
@@ -121,7 +121,7 @@ public class Temperature extends AppCompatActivity {
         else {
             // With no setting either, the spinner's current selection decides, which is index 0
             // right after setAdapter.
-            if(seekBarTemp.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.metricimperial_BodyTempONE))) {
+            if(spinnerTemp.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.metricimperial_BodyTempONE))) {
                 etTemp.setText(String.format("%.1f",37.0));
                 tempValue=37.0;
                 myUnit=getString(R.string.metricimperial_BodyTempONE);
@@ -134,7 +134,7 @@ public class Temperature extends AppCompatActivity {
 
         }
     }
-        seekBarTemp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerTemp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if(position == 0){
