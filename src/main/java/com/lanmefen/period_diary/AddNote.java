@@ -49,7 +49,7 @@ public class AddNote extends AppCompatActivity {
 	Action_ShowHide action_showHide;
 	/**
 	 * True when a rating row already exists for cal_Date, which makes submit update instead of
-	 * insert. Set by getPeriodDropDbdta.
+	 * insert. Set by getPeriodDropDbData.
 	 */
 	boolean save = false;
 	/**
@@ -188,7 +188,7 @@ public class AddNote extends AppCompatActivity {
 		// The label is set before the rating is loaded. The sub-screens read their date from this
 		// label.
 		textViewDate.setText(cal_Date);
-		getPeriodDropDbdta();
+		getPeriodDropDbData();
 
 		//Add one DAy from calendar
 		imageButtonAddDate.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class AddNote extends AppCompatActivity {
 				cal_Date = sdf1.format(calendar.getTime());
 				textViewDate.setText(cal_Date);//Tomorrow;
 
-				getPeriodDropDbdta();
+				getPeriodDropDbData();
 
 				// The start marker and the stop box are rechecked for the new date; a start day
 				// gets the layout's marker back.
@@ -248,7 +248,7 @@ public class AddNote extends AppCompatActivity {
 				cal_Date = sdf1.format(calendar.getTime());
 				textViewDate.setText(cal_Date);
 
-				getPeriodDropDbdta();
+				getPeriodDropDbData();
 
 
 				int val = 	ap.getPeriodIdByStartDate(cal_Date);
@@ -362,7 +362,7 @@ public class AddNote extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				// RatingBar gives a float, stored as text such as "3.5". getPeriodDropDbdta reads
+				// RatingBar gives a float, stored as text such as "3.5". getPeriodDropDbData reads
 				// it back with Float.parseFloat, so the stored format must stay parseable.
 				String rating = String.valueOf(ratingBarPeriod.getRating());
 
@@ -421,7 +421,7 @@ public class AddNote extends AppCompatActivity {
 	 * row, so getRatingDbData must return an object even when nothing is stored. A stored rating
 	 * that is not a number throws NumberFormatException.
 	 */
-	public void getPeriodDropDbdta(){
+	public void getPeriodDropDbData(){
 
 		action_periodRating = new Action_PeriodRating(AddNote.this);
 		Period_Rating period_rating = action_periodRating.getRatingDbData(cal_Date);

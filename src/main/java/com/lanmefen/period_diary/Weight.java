@@ -33,7 +33,7 @@ public class Weight extends AppCompatActivity {
     TextView textViewHeightWeight;
     SeekBar seekBarHeightWeight;
     Toolbar toolbar;
-    boolean check=false,save=false;
+    boolean bmiShown=false,save=false;
     Spinner spinnerHeight,spinnerWeight;
     Action_Metric_Imperial action_metric_imperial;
     Action_Height_Weight action_height_weight;
@@ -373,13 +373,13 @@ public class Weight extends AppCompatActivity {
             public void onClick(View v) {
                 // Each press toggles the BMI views. The value is also recalculated on the press
                 // that hides them.
-                if(!check) {
-                    check=true;
+                if(!bmiShown) {
+                    bmiShown=true;
                     textViewHeightWeight.setVisibility(View.VISIBLE);
                     seekBarHeightWeight.setVisibility(View.VISIBLE);
                     imageButtonBMI.setImageResource(R.drawable.uparrow);
                 }else{
-                    check=false;
+                    bmiShown=false;
                     textViewHeightWeight.setVisibility(View.GONE);
                     seekBarHeightWeight.setVisibility(View.GONE);
                     imageButtonBMI.setImageResource(R.drawable.downarrow);
